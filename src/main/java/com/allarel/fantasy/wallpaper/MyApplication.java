@@ -1,0 +1,164 @@
+package com.allarel.fantasy.wallpaper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.allarel.fantasy.wallpaper.activities.FirstScreenActivity;
+import com.allarel.fantasy.wallpaper.activities.MainActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.onesignal.OneSignal;
+import com.onesignal.b2_2;
+import com.onesignal.s1_2;
+
+import f4.o_2;
+
+import h5.h_2;
+import h5.i_2;
+
+import m3.m_2;
+
+import p0.b_2;
+
+/**
+ * Records the started activity so the process-start observer knows which screen is in front.
+ */
+public class MyApplication extends b_2 implements Application.ActivityLifecycleCallbacks {
+    private AppOpenAdManager appOpenAdManager;
+    private Activity currentActivity;
+    /**
+     * These flags copy the ad manager's state at process start; FirstScreenActivity reads them to
+     * pick its path.
+     */
+    public boolean isLoadingAd = false;
+    public boolean isShowingAd = false;
+
+    public interface AdCompletionCallback {
+        void onComplete();
+    }
+
+    /**
+     * The callback fires when the ad closes, fails to show, or immediately if no ad is ready.
+     */
+    public void showAdIfAvailable(Activity activity, AdCompletionCallback callback) {
+        this.appOpenAdManager.showAdWithCallback(activity, callback);
+    }
+
+    private void initOneSignal() {
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.L0(this);
+        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.F1(this::handleNotificationOpened);
+    }
+
+    private void handleNotificationOpened(b2_2 result) {
+        // Without action data there is nowhere to go, so the tap is ignored.
+        if (result == null || result.d() == null) return;
+        Intent intent;
+        s1_2 actionData = result.d();
+        String url = actionData.g();
+        // A URL in the action opens it externally; otherwise MainActivity opens only if
+        // actionData.d() is non-null.
+        if (url != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        } else {
+            if (actionData.d() == null) return;
+            intent = new Intent(getApplicationContext(), MainActivity.class);
+        }
+        // NEW_TASK is required to start an activity from an application context; CLEAR_TASK drops
+        // the existing back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            try {
+                f6.a_2.a(getApplicationContext());
+            } catch (i_2 | h_2 e) {
+                m_2.a().b(e.getMessage());
+            }
+        }
+
+        registerActivityLifecycleCallbacks(this);
+
+        u7.d_2.p(this);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+
+        o_2.a(this, MyApplication::onConsentResult);
+
+        ProcessLifecycleOwner.get().getLifecycle().a(this.lifecycleObserver);
+        // Created after the observer is registered but before any ON_START can reach it.
+        appOpenAdManager = new AppOpenAdManager();
+        initOneSignal();
+        y9.a_2.a(new DefaultInitializer());
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+    }
+
+    private static void onConsentResult(l4.b_2 error) {
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While an ad is showing, the ad's own activity starts; skipping it keeps currentActivity
+        // on the app's screen.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    LifecycleEventObserver lifecycleObserver = new LifecycleEventObserver() {
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            // ON_START here is the whole process coming to foreground, not a single activity.
+            if (event == Lifecycle.Event.ON_START) {
+                // Ads are shown only when the app returns to the splash screen.
+                if (currentActivity instanceof FirstScreenActivity) {
+                    appOpenAdManager.showAdIfAvailable(currentActivity);
+                    isShowingAd = appOpenAdManager.isShowingAd;
+                    isLoadingAd = appOpenAdManager.isLoadingAd;
+                    m_2.a().c("LifecycleEventObserver:" + appOpenAdManager.isShowingAd);
+                }
+            }
+        }
+    };
+
+}

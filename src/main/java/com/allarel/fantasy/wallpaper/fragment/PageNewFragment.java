@@ -1,0 +1,231 @@
+package com.allarel.fantasy.wallpaper.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import wallpaper.adapter.ThumbnailImageAdapter;
+
+import callbacks.LoadCallback;
+
+import com.allarel.fantasy.wallpaper.R;
+import com.allarel.fantasy.wallpaper.activities.MainActivity;
+import com.allarel.fantasy.wallpaper.utils.GridLayoutManagerWrapper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.ui.binding.FragmentPageOriginalBinding;
+
+import enums.DataKeyType;
+import enums.OrderType;
+
+import helpers.AppSettings;
+import helpers.HashUtil;
+
+import models.ItemInfo;
+
+import repository.DataRepository;
+
+import responses.PageData;
+
+import tasks.ConfigResult;
+
+import viewmodels.PageNewViewModel;
+
+import java.util.List;
+
+/**
+ * New tab: fetches remote config, then loads the page from the API. Hashes are compared to skip
+ * pushing the same data again.
+ */
+public class PageNewFragment extends BaseFragment<PageNewViewModel> {
+
+    FragmentPageOriginalBinding binding;
+    private ThumbnailImageAdapter adapter;
+    /**
+     * The two hashes start different, -2 and -1. The first load therefore always gets pushed to
+     * the view model.
+     */
+    private int loadedHash = -2;
+    private int requestHash = -1;
+
+    private void fetchConfig() {
+        FirebaseRemoteConfig.j().i()
+                .addOnCompleteListener(result -> onConfigFetched(result))
+                .addOnFailureListener(e -> handleFailure(e));
+    }
+
+    private void setupAdapterListener() {
+        if (adapter != null) {
+            adapter.setListener(item -> onItemClick(item));
+        }
+    }
+
+    private void onDataLoaded(final PageData datas) {
+        if(datas == null) {
+            return;
+        }
+        // check data has hashcode
+        if(requestHash != loadedHash) {
+            requestHash = HashUtil.getInstance().hash(datas);
+        }
+        // post list
+        if (adapter != null) {
+            adapter.submitList(datas.items);
+        }
+        // An empty item list keeps the loading indicator on; a non-empty one hides it. A null
+        // items list would throw here.
+        setLoading(datas.items.isEmpty());
+    }
+
+    private void setupRecyclerView() {
+        if(binding == null){
+            return;
+        }
+        adapter = adapter == null ? new ThumbnailImageAdapter() : adapter;
+        GridLayoutManagerWrapper layoutManager = new GridLayoutManagerWrapper(binding.rvFragment.getContext(), 2);
+        binding.rvFragment.setLayoutManager(layoutManager);
+        binding.rvFragment.setAdapter(adapter);
+        setupAdapterListener();
+    }
+
+    @Override
+    protected void loadData() {
+        // observe firebase remote config
+        fetchConfig();
+    }
+
+    @Override
+    protected void resetState() {
+        if (adapter != null) {
+            adapter.release();
+            adapter = null;
+        }
+    }
+
+    @Override
+    protected Class<PageNewViewModel> getViewModelClass() {
+        return PageNewViewModel.class;
+    }
+
+    @Override
+    protected void observeViewModel() {
+        // observer datas changed
+        if (viewModel != null) {
+            viewModel.getPageData().i(getViewLifecycleOwner(), result -> onDataLoaded(result));
+        }
+    }
+
+    /**
+     * CALLBACK
+     **/
+    private void onConfigFetched(final ConfigResult result) {
+        // Successful config clears stored settings data before fetching, so the API URL read next
+        // comes from the fresh state.
+        if(result.isSuccessful()) {
+            AppSettings.getInstance().clearData();
+            fetchPageData();
+        }else{
+            handleUnsuccessfulTask(result);
+        }
+    }
+
+    private void onItemClick(final ItemInfo item) {
+        if (adapter == null || item == null) {
+            return;
+        } else {
+            final List<ItemInfo> items = adapter.getItems();
+            // If no item matches, position ends at the last index, not -1, so only an empty list
+            // returns early.
+            int position = -1;
+            for (ItemInfo info : items) {
+                position++;
+                if (item.id.equals(info.id) && item.url.equals(info.url)) {
+                    break;
+                }
+            }
+            if (position < 0) {
+                return;
+            }
+            if (items.size() > position && getActivity() instanceof MainActivity) {
+                try {
+                    // default image
+                    final DataKeyType dataKeyType = DataKeyType.KEY_DEFAULT;
+                    // Saves the tapped item and everything after it for the detail screen.
+                    final List<ItemInfo> itemsNew = items.subList(position, items.size());
+                    // save list images
+                    AppSettings.getInstance().saveItems(itemsNew, dataKeyType);
+                    // action
+                    NavHostFragment.g(this).K(R.id.action_homeFragment_to_detailListImageHeightFragment);
+                } catch (IllegalArgumentException | IllegalStateException e) {
+                    ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                }
+            }
+        }
+    }
+
+    /**
+     * ANIMATION
+     **/
+    private void setLoading(boolean isLoading) {
+        if(getActivity() == null){
+            return;
+        }
+        ((MainActivity)getActivity()).showLoading(isLoading);
+    }
+
+    /**
+     * API REMOTE
+     **/
+    private void fetchPageData() {
+        if(getActivity() == null){
+            return;
+        }
+        // The spinner is shown only if nothing is displayed yet. A refresh keeps the old grid
+        // visible.
+        setLoading(adapter == null || adapter.getItems() == null || adapter.getItems().isEmpty());
+        final String apiUrl = AppSettings.getInstance().getApiUrl();
+        DataRepository.getInstance().fetchPage(getActivity(), apiUrl, new LoadCallback<PageData, Exception>() {
+            @Override
+            public void onFailed(final Exception e) {
+                logException(e);
+                setLoading(false);
+                showException(e);
+            }
+
+            @Override
+            public void onLoaded(final PageData result) {
+                setLoading(false);
+                if (result != null) {
+                    // Each loaded page is tagged with the newest ordering.
+                    result.orderKey = OrderType.KEY_NEWEST.getKey();
+                    // Data is pushed only while the hashes differ. When they are equal, the result
+                    // is dropped, not set on the view model.
+                    if(loadedHash != requestHash) {
+                        if(viewModel != null) {
+                            viewModel.setPageData(result);
+                            loadedHash = HashUtil.getInstance().hash(result);
+                        }
+                    }
+                } else {
+                    showMessage(getString(R.string.str_data_empty));
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        binding = FragmentPageOriginalBinding.inflate(inflater, container, false);
+        setupRecyclerView();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+}

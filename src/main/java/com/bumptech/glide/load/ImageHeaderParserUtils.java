@@ -1,0 +1,194 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import g2.b_2;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import m2.x_2;
+import y2.a_2;
+
+/**
+ * Each public method tries the parsers in list order and returns the first answer that is not -1
+ * or UNKNOWN; an empty list yields -1 or UNKNOWN.
+ */
+public final class ImageHeaderParserUtils {
+    private interface g_2 {
+        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    private interface h_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    /**
+     * Every parser gets a fresh stream over the rewound descriptor, so one parser's reads never
+     * leak into the next.
+     */
+    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                x_2 is = null;
+                int orientation;
+                try {
+                    is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    orientation = parser.getOrientation(is, byteArrayPool);
+                } catch (Throwable th) {
+                    // The stream is only non-null if its constructor finished; it is released
+                    // before the exception propagates.
+                    if (is != null) {
+                        is.k();
+                    }
+                    // The descriptor is rewound on both the error and success paths so the next
+                    // parser or caller starts from the beginning.
+                    rewinder.a();
+                    throw th;
+                }
+                is.k();
+                rewinder.a();
+                return orientation;
+            }
+        });
+    }
+
+    public static int b(List<ImageHeaderParser> parsers, InputStream inputStream, final b_2 byteArrayPool) throws IOException {
+        InputStream is = inputStream;
+        if (is == null) {
+            return -1;
+        }
+        // Each parser must start at the same position, so a stream without mark/reset is wrapped
+        // in one that supports it.
+        if (!is.markSupported()) {
+            is = new x_2(is, byteArrayPool);
+        }
+        final InputStream finalIs = is;
+        // The mark limit is 5242880 bytes (5 MiB); a parser reading further than that can make
+        // reset fail.
+        finalIs.mark(5242880);
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getOrientation(finalIs, byteArrayPool);
+                } finally {
+                    // Reset runs even after a throw, returning the stream to the mark for the next
+                    // parser.
+                    finalIs.reset();
+                }
+            }
+        });
+    }
+
+    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final b_2 byteArrayPool) throws IOException {
+        if (buffer == null) {
+            return -1;
+        }
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getOrientation(buffer, byteArrayPool);
+                } finally {
+                    // The buffer is passed to a_2.d after every parser, including on a throw,
+                    // before the next parser reads it.
+                    a_2.d(buffer);
+                }
+            }
+        });
+    }
+
+    /**
+     * -1 means "not found" here, so a parser that truly returns -1 is treated as having no answer.
+     */
+    private static int d(List<ImageHeaderParser> parsers, g_2 parser) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            int orientation = parser.a(parsers.get(i));
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Same rewind-per-parser pattern as the orientation lookup, but detecting image type.
+     */
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                x_2 is = null;
+                ImageHeaderParser.ImageType type;
+                try {
+                    is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    type = parser.getType(is);
+                } catch (Throwable th) {
+                    if (is != null) {
+                        is.k();
+                    }
+                    rewinder.a();
+                    throw th;
+                }
+                is.k();
+                rewinder.a();
+                return type;
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream inputStream, final b_2 byteArrayPool) throws IOException {
+        InputStream is = inputStream;
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new x_2(is, byteArrayPool);
+        }
+        final InputStream finalIs = is;
+        finalIs.mark(5242880);
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getType(finalIs);
+                } finally {
+                    finalIs.reset();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
+        return buffer == null ? ImageHeaderParser.ImageType.UNKNOWN : h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getType(buffer);
+                } finally {
+                    a_2.d(buffer);
+                }
+            }
+        });
+    }
+
+    /**
+     * UNKNOWN means "keep trying"; the first other type wins.
+     */
+    private static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h_2 parser) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = parser.a(parsers.get(i));
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}
