@@ -15,11 +15,11 @@ import com.allarel.fantasy.wallpaper.utils.GridLayoutManagerWrapper;
 
 import app.ui.binding.FragmentPageOriginalBinding;
 
-import entities.ImageInfo;
+import item.ItemInfo;
 
 import enums.DataKeyType;
 
-import helpers.AppSettings;
+import util.AppSettings;
 
 import viewmodels.BookmarkViewModel;
 
@@ -48,12 +48,12 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
         }
     }
 
-    private void updateList(List<ImageInfo> items) {
+    private void updateList(List<ItemInfo> items) {
         // A null list only turns on loading and leaves the adapter contents unchanged.
         if (items == null) {
             setLoading(true);
         } else if (adapter != null) {
-            adapter.submitList(items);
+            adapter.setItems(items);
         }
     }
 
@@ -71,7 +71,7 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
     protected void observeViewModel() {
         // observe liveData
         if (viewModel != null) {
-            viewModel.getBookmarks().i(getViewLifecycleOwner(), result -> onDataChanged(result));
+            viewModel.getBookmarks().observe(getViewLifecycleOwner(), result -> onDataChanged(result));
         }
         // Loading is turned off right after subscribing, before any data arrives.
         setLoading(false);
@@ -107,15 +107,15 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
         setEmptyViewVisible(!isEmpty);
     }
 
-    private void onItemClick(final ImageInfo item) {
+    private void onItemClick(final ItemInfo item) {
         if (adapter == null || item == null) {
             return;
         } else {
-            final List<ImageInfo> items = adapter.getItems();
+            final List<ItemInfo> items = adapter.getItems();
             // Ends at the matching index. If nothing matches, it ends at the last index, not -1,
             // so a missing item opens the last image. It stays -1 only for an empty list.
             int position = -1;
-            for (ImageInfo info : items) {
+            for (ItemInfo info : items) {
                 position++;
                 if (item.id.equals(info.id) && item.url.equals(info.url)) {
                     break;
@@ -130,13 +130,13 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
                     final DataKeyType dataKeyType = DataKeyType.KEY_BOOKMARK;
                     // Saves the tapped image and all the ones after it. Example: with 5 items and
                     // the match at 2, items 2 to 4 are saved.
-                    final List<ImageInfo> itemsNew = items.subList(position, items.size());
+                    final List<ItemInfo> itemsNew = items.subList(position, items.size());
                     // save list images
-                    AppSettings.getInstance().saveImages(itemsNew, dataKeyType);
+                    AppSettings.getInstance().setImageList(itemsNew, dataKeyType);
                     // action
-                    NavHostFragment.g(this).K(R.id.action_homeFragment_to_detailListImageHeightFragment);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_detailListImageHeightFragment);
                 } catch (IllegalArgumentException | IllegalStateException e) {
-                    ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                    ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import wallpaper.adapter.ThumbnailImageAdapter;
 
-import callbacks.LoadCallback;
+import callback.LoadCallback;
 
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
@@ -21,16 +21,16 @@ import app.ui.binding.FragmentPageOriginalBinding;
 import enums.DataKeyType;
 import enums.OrderType;
 
-import helpers.AppSettings;
-import helpers.HashUtil;
+import util.AppSettings;
+import util.HashUtil;
 
-import models.ItemInfo;
+import item.ItemInfo;
 
 import repository.DataRepository;
 
-import responses.PageData;
+import response.PageData;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 
 import viewmodels.PageNewViewModel;
 
@@ -52,7 +52,7 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     private int requestHash = -1;
 
     private void fetchConfig() {
-        FirebaseRemoteConfig.j().i()
+        FirebaseRemoteConfig.getInstance().i()
                 .addOnCompleteListener(result -> onConfigFetched(result))
                 .addOnFailureListener(e -> handleFailure(e));
     }
@@ -73,7 +73,7 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
         }
         // post list
         if (adapter != null) {
-            adapter.submitList(datas.items);
+            adapter.setItems(datas.items);
         }
         // An empty item list keeps the loading indicator on; a non-empty one hides it. A null
         // items list would throw here.
@@ -92,7 +92,7 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // observe firebase remote config
         fetchConfig();
     }
@@ -114,21 +114,21 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     protected void observeViewModel() {
         // observer datas changed
         if (viewModel != null) {
-            viewModel.getPageData().i(getViewLifecycleOwner(), result -> onDataLoaded(result));
+            viewModel.getPageData().observe(getViewLifecycleOwner(), result -> onDataLoaded(result));
         }
     }
 
     /**
      * CALLBACK
      **/
-    private void onConfigFetched(final ConfigResult result) {
+    private void onConfigFetched(final Task<Boolean> result) {
         // Successful config clears stored settings data before fetching, so the API URL read next
         // comes from the fresh state.
         if(result.isSuccessful()) {
-            AppSettings.getInstance().clearData();
+            AppSettings.getInstance().applyRemoteConfig();
             fetchPageData();
         }else{
-            handleUnsuccessfulTask(result);
+            handleTaskFailure(result);
         }
     }
 
@@ -156,11 +156,11 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
                     // Saves the tapped item and everything after it for the detail screen.
                     final List<ItemInfo> itemsNew = items.subList(position, items.size());
                     // save list images
-                    AppSettings.getInstance().saveItems(itemsNew, dataKeyType);
+                    AppSettings.getInstance().setImageList(itemsNew, dataKeyType);
                     // action
-                    NavHostFragment.g(this).K(R.id.action_homeFragment_to_detailListImageHeightFragment);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_detailListImageHeightFragment);
                 } catch (IllegalArgumentException | IllegalStateException e) {
-                    ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                    ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
                 }
             }
         }
@@ -189,14 +189,14 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
         final String apiUrl = AppSettings.getInstance().getApiUrl();
         DataRepository.getInstance().fetchPage(getActivity(), apiUrl, new LoadCallback<PageData, Exception>() {
             @Override
-            public void onFailed(final Exception e) {
+            public void onError(final Exception e) {
                 logException(e);
                 setLoading(false);
-                showException(e);
+                showError(e);
             }
 
             @Override
-            public void onLoaded(final PageData result) {
+            public void onSuccess(final PageData result) {
                 setLoading(false);
                 if (result != null) {
                     // Each loaded page is tagged with the newest ordering.
