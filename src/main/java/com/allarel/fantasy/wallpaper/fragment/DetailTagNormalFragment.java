@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import wallpaper.adapter.PageThumbnailAdapter;
+import wallpaper.adapter.ThumbnailImageAdapter;
 
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
@@ -20,23 +20,23 @@ import enums.DataKeyType;
 
 import model.PageItem;
 
-import i6.i_2;
+import com.google.android.gms.tasks.Task;
 
 import loader.ImageLoader;
 
 import callback.LoadCallback;
 
-import data.PageData;
+import response.PageData;
 
-import entity.ItemInfo;
+import item.ItemInfo;
 
 import helper.AppLogger;
-import helper.AppSettings;
-import helper.HashUtil;
-import helper.ParamConverter;
-import helper.SimpleClickListener;
+import util.AppSettings;
+import util.HashUtil;
+import util.ParamConverter;
+import util.SimpleClickListener;
 
-import resolver.ImageUrlResolver;
+import url.ImageUrlResolver;
 
 import viewmodel.TagNormalViewModel;
 
@@ -51,7 +51,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
 
     FragmentChildAlbumBinding binding;
 
-    private PageThumbnailAdapter tagAdapter;
+    private ThumbnailImageAdapter tagAdapter;
     List<PageItem> itemList = new ArrayList<>();
     private ArrayList<String> pageList;
     PageItem currentItem;
@@ -71,24 +71,24 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
     }
 
     @Override
-    protected void initData() {
+    protected void observeViewModel() {
         if (viewModel == null) return;
         if (currentItem == null) return;
-        AppLogger.getInstance().log("mPageIndexNameCurrent:" + currentItem.tagId);
+        AppLogger.getInstance().log("mPageIndexNameCurrent:" + currentItem.albumId);
         // currentItem is set by buildItems during setupView, so that must run before this.
-        viewModel.loadPage(currentItem);
-        viewModel.getPageData().i(getViewLifecycleOwner(), this::onDataLoaded);
+        viewModel.setCurrentPage(currentItem);
+        viewModel.getPageData().observe(getViewLifecycleOwner(), this::onDataLoaded);
     }
 
     @Override
-    protected void startLoading() {
+    protected void initData() {
         if (binding == null) return;
         subscribeRemoteConfig();
-        binding.tvTitle.setText(tagTitle);
+        binding.tvHeaderTitle.setText(tagTitle);
     }
 
     @Override
-    protected void releaseData() {
+    protected void resetState() {
         // Clears the horizontal flag so a later detail screen does not run its one-shot scroll.
         AppSettings.getInstance().setHorizontal(false);
         if (tagAdapter != null) {
@@ -111,14 +111,14 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         if (getActivity() == null) return;
         // load page data
 
-        String pageName = AppSettings.getInstance().getPageName();
+        String pageName = AppSettings.getInstance().getBaseUrl();
 
         if (currentItem == null) {
             showMessage(getString(R.string.str_data_empty));
             return;
         }
 
-        ImageLoader.getInstance().loadPage(getActivity(), pageName, currentItem.pageName, new LoadCallback<PageData, Exception>() {
+        ImageLoader.getInstance().load(getActivity(), pageName, currentItem.url, new LoadCallback<PageData, Exception>() {
             @Override
             public void onSuccess(PageData result) {
                 setLoading(false);
@@ -127,7 +127,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
                     // The view model is updated only when the fetched data hashes differently from
                     // the data last shown.
                     if (lastHash != previousHash) {
-                        if (viewModel != null && currentItem != null) viewModel.updatePage(tagId, currentItem.count, result);
+                        if (viewModel != null && currentItem != null) viewModel.setPageData(tagId, currentItem.size, result);
                     }
                 } else {
                     showMessage(getString(R.string.str_data_empty));
@@ -137,7 +137,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
             @Override
             public void onError(Exception error) {
                 // handle exception
-                logError(error);
+                logException(error);
                 setLoading(false);
                 showError(error);
             }
@@ -148,27 +148,27 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
     |*      Remote config
     \*=======================================*/
     private void subscribeRemoteConfig() {
-        com.google.firebase.remoteconfig.a_2
-                .j()
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig
+                .getInstance()
                 .i()
-                .b(this::onConfigResult)
-                .d(this::onConfigError);
+                .addOnCompleteListener(this::onConfigResult)
+                .addOnFailureListener(this::handleFailure);
     }
 
     private void setupListeners() {
 
-        if (tagAdapter != null) tagAdapter.setOnItemClickListener(this::onItemClicked);
+        if (tagAdapter != null) tagAdapter.setListener(this::onItemClicked);
         if (binding == null) return;
 
         binding.ivBack.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 if (getActivity() != null) getActivity().onBackPressed();
             }
         });
-        binding.ivPage.setOnClickListener(new SimpleClickListener() {
+        binding.ivUnfold.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 showPageDialog();
             }
         });
@@ -179,7 +179,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         if (pageData != null) {
             // hash to check change images
             previousHash = HashUtil.getInstance().hash(pageData);
-            if (tagAdapter != null) tagAdapter.setData(pageData.items);
+            if (tagAdapter != null) tagAdapter.setItems(pageData.items);
             // pageData.items is assumed non-null here.
             isEmpty = pageData.items.isEmpty();
         }
@@ -206,15 +206,15 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         itemList = new ArrayList<>();
         for (String source : pageList) {
             PageItem item = new PageItem();
-            item.pageId = "" + id;
-            item.pageName = source;
-            item.tagId = tagId;
+            item.index = "" + id;
+            item.url = source;
+            item.albumId = tagId;
             // number parsed from the suffix of the resolved link
-            String link = ImageUrlResolver.getInstance().resolve(source, AppSettings.getInstance().getUrlKey());
+            String link = ImageUrlResolver.getInstance().resolve(source, AppSettings.getInstance().getBaseUrl());
             // Takes everything from the last underscore on, including the underscore itself. A
             // link without an underscore gives -1 and the substring call throws.
             String count = link.substring(link.lastIndexOf("_"));
-            item.count = (int) ParamConverter.getInstance().parse(count);
+            item.size = (int) ParamConverter.getInstance().parseNumber(count);
             id++;
             itemList.add(item);
         }
@@ -228,7 +228,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         applyTopPadding();
         readArguments();
         buildItems();
-        tagAdapter = tagAdapter == null ? new PageThumbnailAdapter() : tagAdapter;
+        tagAdapter = tagAdapter == null ? new ThumbnailImageAdapter() : tagAdapter;
         GridLayoutManagerWrapper grid = new GridLayoutManagerWrapper(binding.rvFragment.getContext(), 2);
         binding.rvFragment.setLayoutManager(grid);
         binding.rvFragment.setAdapter(tagAdapter);
@@ -240,14 +240,14 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
     /*=======================================*\
     |*      Remote Events
     \*=======================================*/
-    private void onConfigResult(i_2 config) {
+    private void onConfigResult(Task<Boolean> config) {
 
         // A successful config result clears stored data before reloading this page.
-        if (config.p()) {
-            AppSettings.getInstance().resetData();
+        if (config.isSuccessful()) {
+            AppSettings.getInstance().applyRemoteConfig();
             loadTagData();
         } else {
-            onConfigFailed(config);
+            handleTaskFailure(config);
         }
     }
 
@@ -272,7 +272,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
             pageIndex = selectedPage;
             currentItem = itemList.get(pageIndex);
             loadTagData();
-            viewModel.loadPage(currentItem);
+            viewModel.setCurrentPage(currentItem);
         }
     }
 
@@ -283,12 +283,12 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
 
         if (tagAdapter == null || item == null) return;
         int position = -1;
-        List<ItemInfo> infoList = tagAdapter.getData();
+        List<ItemInfo> infoList = tagAdapter.getItems();
         // position ends as the index of the first item with the same id and link. If nothing
         // matches, it ends at the last index.
         for (ItemInfo v : infoList) {
             position++;
-            if (item.id.equals(v.id) && item.link.equals(v.link)) break;
+            if (item.id.equals(v.id) && item.url.equals(v.url)) break;
         }
         if (position < 0) return;
         // open detail image page
@@ -305,9 +305,9 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
                     return;
                 }
                 NavHostFragment.findNavController(DetailTagNormalFragment.this)
-                        .K(R.id.action_detailAlbumFragment_to_detailListImageHeightFragment);
+                        .navigate(R.id.action_detailAlbumFragment_to_detailListImageHeightFragment);
             } catch (IllegalArgumentException | IllegalStateException e) {
-                ((MainActivity) getActivity()).showToast(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
@@ -320,7 +320,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         if (getActivity() == null) return;
 
         if (binding == null) return;
-        int margin = ((MainActivity) getActivity()).getTopInset();
+        int margin = ((MainActivity) getActivity()).getStatusBarHeight();
         binding.rootLayout.setPadding(0, margin, 0, 0);
     }
 
@@ -328,7 +328,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         // Hide or show the page selector based on the pages size
         if (binding == null) return;
         // INVISIBLE keeps the button's space in the layout, so the header does not shift.
-        binding.ivPage.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        binding.ivUnfold.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setLoading(boolean isShow) {
@@ -350,11 +350,11 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         String[] pages = new String[size];
         // Labels are zero-based, so the first page shows as "Page 0".
         for (int i = 0; i < size; i++) pages[i] = "Page " + i;
-        builder.p("Select Page:")
+        builder.setTitle("Select Page:")
                 .setSingleChoiceItems(pages, pageIndex, this::onPageSelected)
-                .l(R.string.str_yes, this::onPageConfirmed)
-                .h(R.string.str_cancel, null);
-        builder.q();
+                .setPositiveButton(R.string.str_yes, this::onPageConfirmed)
+                .setNegativeButton(R.string.str_cancel, null);
+        builder.show();
     }
 
     @Override

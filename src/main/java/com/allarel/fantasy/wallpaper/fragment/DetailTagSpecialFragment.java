@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
-import wallpaper.adapter.PageThumbnailAdapter;
+import wallpaper.adapter.ThumbnailImageAdapter;
 
-import loader.AlbumLoader;
+import loader.ImageLoader;
 
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
@@ -20,27 +20,27 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.binding.FragmentChildAlbumBinding;
 
-import data.DataKeyType;
+import enums.DataKeyType;
 
 import callback.LoadCallback;
 
 import model.PageItem;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 
-import response.AlbumDetail;
+import response.PageData;
 
 import item.ItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.AppSettings;
-import helper.HashUtil;
-import helper.ParamConverter;
-import helper.SimpleClickListener;
+import util.AppSettings;
+import util.HashUtil;
+import util.ParamConverter;
+import util.SimpleClickListener;
 
-import resolver.ImageUrlResolver;
+import url.ImageUrlResolver;
 
 import viewmodel.DetailViewModel;
 
@@ -50,7 +50,7 @@ import viewmodel.DetailViewModel;
  */
 public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
     FragmentChildAlbumBinding binding;
-    private PageThumbnailAdapter adapter;
+    private ThumbnailImageAdapter adapter;
     List<PageItem> items = new ArrayList<>();
     private String albumId;
     private String albumTitle;
@@ -89,18 +89,18 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
         // Both must be set, because currentItem only exists once buildPageItems has run on a
         // non-null page list; otherwise nothing is observed.
         if (viewModel != null && currentItem != null) {
             viewModel.setCurrentPage(currentItem);
-            viewModel.getAlbumDetail().observe(getViewLifecycleOwner(), this::onAlbumLoaded);
+            viewModel.getPageData().observe(getViewLifecycleOwner(), this::onAlbumLoaded);
         }
     }
 
     @Override
-    protected void resetData() {
-        AppSettings.getInstance().setPickMode(false);
+    protected void resetState() {
+        AppSettings.getInstance().setHorizontal(false);
         if (adapter != null) {
             adapter.release();
             adapter = null;
@@ -139,7 +139,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
         readArguments();
         buildPageItems();
         if (adapter == null)
-            adapter = new PageThumbnailAdapter();
+            adapter = new ThumbnailImageAdapter();
 
         GridLayoutManagerWrapper lm = new GridLayoutManagerWrapper(
                 binding.rvFragment.getContext(),
@@ -218,7 +218,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
                 item.url = link;
                 item.albumId = albumId;
                 String size = ImageUrlResolver.getInstance().resolve(link,
-                        AppSettings.getInstance().getImageSize());
+                        AppSettings.getInstance().getImageQuality());
                 // The size comes from the resolved URL's text from the last underscore onward,
                 // underscore included; the resolved string must contain an underscore, since
                 // lastIndexOf returns -1 and substring(-1) throws.
@@ -236,7 +236,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
     // CONFIG
     // =====================================================
 
-    private void onConfigResult(ConfigResult task) {
+    private void onConfigResult(Task<Boolean> task) {
         if (task.isSuccessful()) {
             AppSettings.getInstance().applyRemoteConfig();
             loadAlbumDetail();
@@ -249,31 +249,31 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
             return;
         String baseUrl = AppSettings.getInstance().getBaseUrl();
         if (currentItem == null) {
-            showNotice(getString(R.string.str_data_empty));
+            showMessage(getString(R.string.str_data_empty));
             return;
         }
-        AlbumLoader.getInstance().load(getActivity(), baseUrl, currentItem.url, new LoadCallback<AlbumDetail, Exception>() {
+        ImageLoader.getInstance().load(getActivity(), baseUrl, currentItem.url, new LoadCallback<PageData, Exception>() {
             @Override
             public void onError(Exception error) {
-                handleError(error);
+                logException(error);
                 setLoading(false);
                 showError(error);
             }
 
             @Override
-            public void onSuccess(AlbumDetail album) {
+            public void onSuccess(PageData album) {
                 setLoading(false);
                 if (album != null) {
                     // Compared against lastAlbumHash, which only applyAlbumData sets, so reloading
                     // an album that is already shown does not push it again.
-                    albumHash = HashUtil.getInstance().hashAlbum(album);
+                    albumHash = HashUtil.getInstance().hash(album);
                     // only push the album when it differs from the one already shown
                     if (albumHash != lastAlbumHash) {
                         if (viewModel != null && currentItem != null)
-                            viewModel.setAlbumDetail(albumId, currentItem.size, album);
+                            viewModel.setPageData(albumId, currentItem.size, album);
                     }
                 } else {
-                    showNotice(getString(R.string.str_data_empty));
+                    showMessage(getString(R.string.str_data_empty));
                 }
             }
         });
@@ -282,21 +282,21 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
     // OBSERVE
     // =====================================================
 
-    private void onAlbumLoaded(AlbumDetail album) {
+    private void onAlbumLoaded(PageData album) {
         if (album == null)
             return;
 
         applyAlbumData(album);
     }
 
-    private void applyAlbumData(AlbumDetail album) {
+    private void applyAlbumData(PageData album) {
         boolean needShowLoading;
         if (album == null) {
             needShowLoading = true;
         } else {
             // Recording the hash of what is shown lets the next identical load be skipped in
             // loadAlbumDetail.
-            lastAlbumHash = HashUtil.getInstance().hashAlbum(album);
+            lastAlbumHash = HashUtil.getInstance().hash(album);
             if (adapter != null)
                 adapter.setItems(album.items);
             // The loading indicator stays on while the album has no items.
@@ -384,11 +384,11 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
             // Hands over the clicked item and everything after it, so the detail list opens at the
             // clicked image; subList is a view backed by the adapter's list.
             List<ItemInfo> pageItems = list.subList(index, list.size());
-            AppSettings.getInstance().setDetailList(pageItems, keyType);
+            AppSettings.getInstance().setImageList(pageItems, keyType);
 
             // When set, the list is handed back by going back instead of opening the detail
             // screen.
-            if (AppSettings.getInstance().shouldReturnBack()) {
+            if (AppSettings.getInstance().isHorizontal()) {
                 if (getActivity() != null)
                     getActivity().onBackPressed();
                 return;

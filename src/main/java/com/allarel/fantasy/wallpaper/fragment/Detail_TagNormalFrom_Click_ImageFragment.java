@@ -20,28 +20,28 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.binding.FragmentChildAlbumBinding;
 
-import data.DataKeyType;
+import enums.DataKeyType;
 
 import callback.LoadCallback;
 
 import model.PageItem;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 
 import response.PageData;
-import response.StoreItem;
+import store.StoreItem;
 
 import item.ItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.AppSettings;
-import helper.HashUtil;
-import helper.ParamConverter;
-import helper.SimpleClickListener;
+import util.AppSettings;
+import util.HashUtil;
+import util.ParamConverter;
+import util.SimpleClickListener;
 
-import resolver.ImageUrlResolver;
+import url.ImageUrlResolver;
 
 import viewmodel.TagNormalViewModel;
 
@@ -87,7 +87,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
     }
 
     @Override
-    protected void resetData() {
+    protected void resetState() {
         // Resets the detail hashes so the next page load is pushed to the view model again; the
         // page-list hashes are kept.
         lastDetailHash = -1;
@@ -200,7 +200,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                 item.url = link;
                 item.albumId = childId;
                 String size = ImageUrlResolver.getInstance().resolve(link,
-                        AppSettings.getInstance().getImageSize());
+                        AppSettings.getInstance().getImageQuality());
                 item.size = (int) ParamConverter.getInstance().parseNumber(size.substring(size.lastIndexOf("_")));
                 items.add(item);
             }
@@ -223,7 +223,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
         if (viewModel != null) {
             viewModel.getPageData().observe(getViewLifecycleOwner(), this::onDetailResult);
             // The page list arrives through this observer; onPageListResult then starts the detail
@@ -233,7 +233,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
     }
 
 
-    private void onConfigResult(ConfigResult task) {
+    private void onConfigResult(Task<Boolean> task) {
         if (task.isSuccessful()) {
             AppSettings.getInstance().applyRemoteConfig();
             loadPageList();
@@ -257,7 +257,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
             public void onSuccess(List<StoreItem> data) {
                 setLoading(false);
                 if (data == null || data.isEmpty()) {
-                    showNotice(getString(R.string.str_data_empty));
+                    showMessage(getString(R.string.str_data_empty));
                 } else {
                     // pageListHash is updated after pushing; the next identical fetch is skipped
                     // only after onPageListResult has copied the hash into lastPageListHash.
@@ -266,7 +266,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                             viewModel.setStoreItems(data);
                         // Recorded after the push, so the observer run triggered by setStoreItems
                         // may still see the old pageListHash.
-                        pageListHash = HashUtil.getInstance().hashStoreItems(data);
+                        pageListHash = HashUtil.getInstance().hashList(data);
                     }
                 }
 
@@ -279,13 +279,13 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
             return;
         String baseUrl = AppSettings.getInstance().getBaseUrl();
         if (currentItem == null) {
-            showNotice(getString(R.string.str_data_empty));
+            showMessage(getString(R.string.str_data_empty));
             return;
         }
         ImageLoader.getInstance().load(getActivity().getApplicationContext(), baseUrl, currentItem.url, new LoadCallback<PageData, Exception>() {
             @Override
             public void onError(Exception error) {
-                handleError(error);
+                logException(error);
                 setLoading(false);
                 showError(error);
             }
@@ -296,14 +296,14 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                 if (data != null) {
                     // Compared against lastDetailHash, which only applyDetail sets, so a page
                     // already shown is not pushed again.
-                    detailHash = HashUtil.getInstance().hashPageData(data);
+                    detailHash = HashUtil.getInstance().hash(data);
                     // only push the page when it differs from the one already shown
                     if (detailHash != lastDetailHash) {
                         if (viewModel != null && currentItem != null)
                             viewModel.setPageData(childId, currentItem.size, data);
                     }
                 } else {
-                    showNotice(getString(R.string.str_data_empty));
+                    showMessage(getString(R.string.str_data_empty));
                 }
             }
         });
@@ -325,7 +325,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
         if (data == null) {
             needShowLoading = true;
         } else {
-            lastDetailHash = HashUtil.getInstance().hashPageData(data);
+            lastDetailHash = HashUtil.getInstance().hash(data);
             if (adapter != null)
                 adapter.setItems(data.items);
             needShowLoading = data.items.isEmpty();
@@ -426,12 +426,12 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
         try {
             // Pick mode is set before the list is stored and the screen goes back, so the previous
             // screen receives this list as a pick.
-            AppSettings.getInstance().setPickMode(true);
+            AppSettings.getInstance().setHorizontal(true);
             DataKeyType keyType = DataKeyType.KEY_DT_TAG_NORMAL;
             // Hands over the clicked image and everything after it; subList is a view backed by
             // the adapter's list.
             List<ItemInfo> pageItems = list.subList(index, list.size());
-            AppSettings.getInstance().setDetailList(pageItems, keyType);
+            AppSettings.getInstance().setImageList(pageItems, keyType);
 
             getActivity().onBackPressed();
         } catch (IllegalArgumentException | IllegalStateException e) {

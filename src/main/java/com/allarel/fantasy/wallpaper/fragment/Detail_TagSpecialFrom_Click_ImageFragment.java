@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import repository.DetailRepository;
+import loader.ImageLoader;
 import repository.ListRepository;
 
 import com.allarel.fantasy.wallpaper.R;
@@ -19,25 +19,25 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.binding.FragmentChildAlbumBinding;
 
-import keys.DataKeyType;
+import enums.DataKeyType;
 
 import callback.LoadCallback;
 
-import page.PageItem;
+import model.PageItem;
 
-import config.ConfigResult;
+import com.google.android.gms.tasks.Task;
 
-import response.DetailResult;
-import response.ListResult;
+import response.PageData;
+import store.StoreItem;
 
-import info.ItemInfo;
+import item.ItemInfo;
 
 import util.AppSettings;
 import util.HashUtil;
 import util.ParamConverter;
 import util.SimpleClickListener;
 
-import resolver.ImageUrlResolver;
+import url.ImageUrlResolver;
 
 import viewmodel.DetailViewModel;
 
@@ -78,29 +78,29 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             return;
         }
 
-        String baseServer = AppSettings.getInstance().getServerUrl();
-        ListRepository.getInstance().load(getActivity().getApplicationContext(), baseServer, new LoadCallback<List<ListResult>, Exception>() {
+        String baseServer = AppSettings.getInstance().getBaseUrl();
+        ListRepository.getInstance().load(getActivity().getApplicationContext(), baseServer, new LoadCallback<List<StoreItem>, Exception>() {
             @Override
-            public void onSuccess(List<ListResult> result) {
+            public void onSuccess(List<StoreItem> result) {
                 setLoading(false);
 
                 // An empty or null result stops here, so the view model keeps its previous list
                 // and no page is rebuilt.
                 if (result == null || result.isEmpty()) {
-                    showToast(getString(R.string.str_data_empty));
+                    showMessage(getString(R.string.str_data_empty));
                     return;
                 }
 
-                listHash = HashUtil.getInstance().hashResults(result);
+                listHash = HashUtil.getInstance().hashList(result);
                 if (listHash != lastListHash) {
                     if (viewModel != null) {
-                        viewModel.setListData(result);
+                        viewModel.setStoreItems(result);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
             }
         });
     }
@@ -114,33 +114,33 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             return;
         }
 
-        String baseServer = AppSettings.getInstance().getServerUrl();
+        String baseServer = AppSettings.getInstance().getBaseUrl();
         if (selectedItem == null) {
-            showToast(getString(R.string.str_data_empty));
+            showMessage(getString(R.string.str_data_empty));
             return;
         }
-        DetailRepository.getInstance().load(getActivity().getApplicationContext(), baseServer, selectedItem.url, new LoadCallback<DetailResult, Exception>() {
+        ImageLoader.getInstance().load(getActivity().getApplicationContext(), baseServer, selectedItem.url, new LoadCallback<PageData, Exception>() {
             @Override
-            public void onSuccess(DetailResult result) {
+            public void onSuccess(PageData result) {
                 setLoading(false);
 
                 if (result == null) {
-                    showToast(getString(R.string.str_data_empty));
+                    showMessage(getString(R.string.str_data_empty));
                     return;
                 }
                 /* ---- Hash guard ---- */
-                detailHash = HashUtil.getInstance().hashDetail(result);
+                detailHash = HashUtil.getInstance().hash(result);
                 if (detailHash != lastDetailHash) {
                     // selectedItem is checked again because the page can change while the request
                     // is in flight.
                     if (viewModel != null && selectedItem != null) {
-                        viewModel.loadDetail(childId, selectedItem.pageId, result);
+                        viewModel.setPageData(childId, selectedItem.size, result);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 logException(error);
                 setLoading(false);
                 showError(error);
@@ -152,20 +152,20 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
 
     private void fetchRemoteConfig() {
         FirebaseRemoteConfig.getInstance().i()
-                .b(pConfig -> handleConfigResult(pConfig))
-                .d(pError -> showFetchFailure(pError));
+                .addOnCompleteListener(pConfig -> handleConfigResult(pConfig))
+                .addOnFailureListener(pError -> handleFailure(pError));
     }
 
     /**
-     * Only an expired config clears the cache and reloads images; any other result is reported as
+     * Only a successful fetch clears the cache and reloads images; any other result is reported as
      * a config error and nothing is loaded.
      */
-    private void handleConfigResult(ConfigResult pConfig) {
-        if (pConfig.isExpired()) {
-            AppSettings.getInstance().clearCache();
+    private void handleConfigResult(Task<Boolean> pConfig) {
+        if (pConfig.isSuccessful()) {
+            AppSettings.getInstance().applyRemoteConfig();
             loadImages();
         } else {
-            showConfigError(pConfig);
+            handleTaskFailure(pConfig);
         }
     }
 
@@ -203,10 +203,10 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
      * Loading stays on while there is no data or the detail has no items; lastDetailHash is
      * recorded here, after the detail is shown, not when it arrives.
      */
-    private void applyDetailData(DetailResult data) {
+    private void applyDetailData(PageData data) {
         boolean loading = true;
         if (data != null) {
-            lastDetailHash = HashUtil.getInstance().hashDetail(data);
+            lastDetailHash = HashUtil.getInstance().hash(data);
             if (adapter != null) {
                 adapter.setItems(data.items);
             }
@@ -230,7 +230,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     }
 
     /**
-     * Turns each image href into a PageItem whose key is its position and whose pageId is the
+     * Turns each image href into a PageItem whose index is its position and whose size is the
      * number after the last underscore of the resolved URL.
      */
     private void buildPageItems(List<String> images) {
@@ -239,16 +239,16 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             int index = 0;
             for (String href : images) {
                 PageItem item = new PageItem();
-                item.key = "" + index;
+                item.index = "" + index;
                 item.url = href;
-                item.childId = childId;
+                item.albumId = childId;
                 String urlTemp = ImageUrlResolver.getInstance().resolve(href, AppSettings.getInstance().getImageQuality());
                 // lastIndexOf returns -1 when the resolved URL has no underscore, and
                 // substring(-1) then throws, so every resolved URL must contain one.
-                long pageId = ParamConverter.getInstance().toNumber(urlTemp
+                long pageId = ParamConverter.getInstance().parseNumber(urlTemp
                         .substring(urlTemp.lastIndexOf("_")));
                 // The number is narrowed to int, so values above Integer.MAX_VALUE wrap.
-                item.pageId = (int) pageId;
+                item.size = (int) pageId;
                 index++;
 
                 pageItems.add(item);
@@ -265,7 +265,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         }
 
         // Arguments are read before listeners and observers use childId, which observeViewModel
-        // passes to getListLiveData.
+        // passes to getStoreItem.
         readArguments();
         applyStatusBarPadding();
         setLoading(false);
@@ -290,7 +290,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         setupListeners();
     }
 
-    private void onDetailData(DetailResult data) {
+    private void onDetailData(PageData data) {
         if (data != null) {
             applyDetailData(data);
         }
@@ -300,21 +300,21 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
      * Rebuilds pages only when the list hash changed, but always reselects the current item and
      * reloads its detail.
      */
-    private void onListData(ListResult listResult) {
+    private void onListData(StoreItem listResult) {
         if (listResult != null) {
-            if (listResult.urls != null) {
+            if (listResult.pages != null) {
                 // lastListHash is updated before building, so a repeat of the same list skips the
                 // rebuild and keeps the chosen page.
                 if (lastListHash != listHash) {
                     lastListHash = listHash;
-                    buildPageItems(listResult.urls);
+                    buildPageItems(listResult.pages);
                 }
 
                 if (viewModel != null) {
-                    viewModel.selectItem(selectedItem);
+                    viewModel.setCurrentPage(selectedItem);
                 }
                 // The page chooser is shown only when there is more than one page.
-                setNextVisible(listResult.urls != null && listResult.urls.size() > 1);
+                setNextVisible(listResult.pages != null && listResult.pages.size() > 1);
                 loadPageDetail();
             }
         }
@@ -335,7 +335,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             pageIndex = selectedPage;
             selectedItem = pageItems.get(pageIndex);
             loadPageDetail();
-            viewModel.selectItem(selectedItem);
+            viewModel.setCurrentPage(selectedItem);
         }
     }
 
@@ -349,7 +349,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             int itemClickIndex = -1;
             for (ItemInfo it : itemInfoList) {
                 itemClickIndex++;
-                if (clicked.key.equals(it.key) && clicked.url.equals(it.url)) {
+                if (clicked.id.equals(it.id) && clicked.url.equals(it.url)) {
                     break;
                 }
             }
@@ -363,12 +363,12 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
                     try {
                         // The pending-return flag is set before the selection is saved and the
                         // screen is left.
-                        AppSettings.getInstance().setPendingReturn(true);
+                        AppSettings.getInstance().setHorizontal(true);
                         DataKeyType key = DataKeyType.KEY_DT_TAG_SPECIAL;
                         // subList returns a view of the adapter's list, so later changes to that
                         // list show through it.
                         itemInfoList = itemInfoList.subList(itemClickIndex, itemInfoList.size());
-                        AppSettings.getInstance().saveSelection(itemInfoList, key);
+                        AppSettings.getInstance().setImageList(itemInfoList, key);
                         getActivity().onBackPressed();
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
@@ -433,22 +433,22 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         for (int i = 0; i < total; i++) {
             items[i] = "Page " + i;
         }
-        builder.p("Select Page:")
+        builder.setTitle("Select Page:")
                 .setSingleChoiceItems(
                         items,
                         pageIndex,
                         (dialog, which) -> onPageSelected(dialog, which)
                 )
-                .l(
+                .setPositiveButton(
                         R.string.str_yes,
                         (dialog, which) -> onPageConfirmed(dialog, which)
                 )
-                .h(
+                .setNegativeButton(
                         R.string.str_cancel,
                         null
                 );
 
-        builder.q();
+        builder.show();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     }
 
     @Override
-    protected void releaseState() {
+    protected void resetState() {
         // Resets the detail hashes to their unequal start so the next detail after the view is
         // rebuilt is applied again.
         lastDetailHash = -1;
@@ -479,10 +479,10 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     @Override
     protected void observeViewModel() {
         if (viewModel != null) {
-            viewModel.getDetailLiveData().observe(getViewLifecycleOwner(), data ->
+            viewModel.getPageData().observe(getViewLifecycleOwner(), data ->
                     onDetailData(data));
 
-            viewModel.getListLiveData(childId).observe(getViewLifecycleOwner(), data ->
+            viewModel.getStoreItem(childId).observe(getViewLifecycleOwner(), data ->
                     onListData(data));
         }
     }

@@ -17,11 +17,11 @@ import com.allarel.fantasy.wallpaper.utils.GridLayoutManagerWrapper;
 
 import app.ui.binding.FragmentHistoryBinding;
 
-import keys.DataKeyType;
+import enums.DataKeyType;
 
 import java.util.List;
 
-import image.ImageInfo;
+import item.ItemInfo;
 
 import util.AppSettings;
 import util.HashUtil;
@@ -91,23 +91,23 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
                                         getActivity()
                                 );
 
-                        builder.p(
+                        builder.setTitle(
                                         getString(
                                                 R.string.str_do_you_want_delete_all_history
                                         )
                                 )
-                                .m(
+                                .setNegativeButton(
                                         getString(R.string.str_no),
                                         (dialog, which) ->
                                                 dismissDialog(dialog, which)
                                 )
-                                .i(
+                                .setPositiveButton(
                                         getString(R.string.str_yes),
                                         (dialog, which) ->
                                                 clearAllHistory(dialog, which)
                                 );
 
-                        builder.q();
+                        builder.show();
                     }
                 }
         );
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
      * The adapter is refilled only when the hash of the new list differs from the last applied
      * one; a null list changes nothing.
      */
-    private void applyHistoryList(List<ImageInfo> imagesHistory) {
+    private void applyHistoryList(List<ItemInfo> imagesHistory) {
         if (imagesHistory == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
      * An empty or null list still updates the empty state, which hides delete-all and shows the
      * message.
      */
-    private void onHistoryLoaded(List<ImageInfo> data) {
+    private void onHistoryLoaded(List<ItemInfo> data) {
         selectedIndex = HashUtil.getInstance().hashList(data);
         applyHistoryList(data);
         updateEmptyState(
@@ -217,13 +217,13 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
      * Finds the clicked image by key and url and saves it with every later image; returns to the
      * waiting screen when a return is pending, otherwise opens the detail list.
      */
-    private void onItemClicked(ImageInfo clicked) {
+    private void onItemClicked(ItemInfo clicked) {
         if (adapter != null && clicked != null) {
-            List<ImageInfo> itemInfoList = adapter.getItems();
+            List<ItemInfo> itemInfoList = adapter.getItems();
             int itemClickIndex = -1;
-            for (ImageInfo it : itemInfoList) {
+            for (ItemInfo it : itemInfoList) {
                 itemClickIndex++;
-                if (clicked.key.equals(it.key) && clicked.url.equals(it.url)) {
+                if (clicked.id.equals(it.id) && clicked.url.equals(it.url)) {
                     break;
                 }
             }
@@ -237,16 +237,16 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
                     try {
                         DataKeyType key = DataKeyType.KEY_HISTORY;
                         itemInfoList = itemInfoList.subList(itemClickIndex, itemInfoList.size());
-                        AppSettings.getInstance().saveHistorySelection(itemInfoList, key);
+                        AppSettings.getInstance().setImageList(itemInfoList, key);
                         /* ---- detail ---- */
-                        if (AppSettings.getInstance().isPendingReturn()) {
+                        if (AppSettings.getInstance().isHorizontal()) {
                             if (getActivity() != null) {
                                 getActivity().onBackPressed();
                             }
                             return;
                         }
                         NavHostFragment.findNavController(this)
-                                .K(
+                                .navigate(
                                         R.id
                                                 .action_historyFragment_to_detailListImageHeightFragment
                                 );
@@ -284,10 +284,10 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
     }
 
     @Override
-    protected void releaseState() {
+    protected void resetState() {
         /* ---- AppSettings ---- */
 
-        AppSettings.getInstance().setHistoryPending(false);
+        AppSettings.getInstance().setOpenHistory(false);
         // Resetting the hashes to unequal values makes the next history list fill the new adapter.
         lastSelectedIndex = -1;
         selectedIndex = -2;
