@@ -52,7 +52,11 @@ public class SearchFragment extends BaseFragment<SearchViewModel> {
     @Override
     protected void observeViewModel() {
         if (viewModel != null) {
-            viewModel.getResults().observe(getViewLifecycleOwner(), items -> adapter.setItems(items));
+            viewModel.getResults().observe(getViewLifecycleOwner(), items -> {
+                if (adapter != null) {
+                    adapter.setItems(items);
+                }
+            });
         }
     }
 
@@ -91,11 +95,9 @@ public class SearchFragment extends BaseFragment<SearchViewModel> {
     }
 
     private void onQueryChanged(String text) {
-        // Quotes would end the FTS phrase, so they are dropped.
-        String query = text.replace("\"", "").trim();
-        tvHint.setVisibility(query.isEmpty() ? View.VISIBLE : View.GONE);
+        tvHint.setVisibility(text.trim().isEmpty() ? View.VISIBLE : View.GONE);
         if (viewModel != null) {
-            viewModel.setQuery(query);
+            viewModel.search(text);
         }
     }
 
