@@ -19,15 +19,15 @@ import com.allarel.fantasy.wallpaper.R;
 
 import java.util.Arrays;
 
-import image.ImageInfo;
+import item.ItemInfo;
 import url.ImageUrlResolver;
 import util.AppSettings;
 import util.SimpleClickListener;
 
 /**
- * Adapter that shows each ImageInfo center-cropped with rounded corners of dimen_5dp.
+ * Adapter that shows each ItemInfo center-cropped with rounded corners of dimen_5dp.
  */
-public class ScaledImageAdapter extends BaseItemAdapter<ImageInfo, RecyclerView.ViewHolder> {
+public class ScaledImageAdapter extends BaseItemAdapter<ItemInfo, RecyclerView.ViewHolder> {
 
     private ScaledClickListener listener;
     /**
@@ -56,7 +56,7 @@ public class ScaledImageAdapter extends BaseItemAdapter<ImageInfo, RecyclerView.
             return;
         }
 
-        final ImageInfo item = getItem(position);
+        final ItemInfo item = getItem(position);
 
         // The cast is guarded, so a null item or another holder type is skipped instead of
         // throwing.
@@ -78,7 +78,7 @@ public class ScaledImageAdapter extends BaseItemAdapter<ImageInfo, RecyclerView.
         private final ImageView thumbnail;
         private final ConstraintLayout container;
         private ScaledClickListener listener;
-        private ImageInfo item;
+        private ItemInfo item;
 
         ScaledImageHolder(ScaledClickListener listener, View view) {
             super(view);
@@ -106,7 +106,7 @@ public class ScaledImageAdapter extends BaseItemAdapter<ImageInfo, RecyclerView.
             item = null;
         }
 
-        void bind(ImageInfo item) {
+        void bind(ItemInfo item) {
             // A null item returns early and keeps the previous item and image.
             if (item == null) {
                 return;
@@ -140,6 +140,6 @@ public class ScaledImageAdapter extends BaseItemAdapter<ImageInfo, RecyclerView.
      * Callback for a tap on an image, passing the bound item.
      */
     public interface ScaledClickListener {
-        void onItemClick(ImageInfo item);
+        void onItemClick(ItemInfo item);
     }
 }

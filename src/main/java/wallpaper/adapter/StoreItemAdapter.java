@@ -111,11 +111,11 @@ public class StoreItemAdapter extends BaseItemAdapter<StoreItem, RecyclerView.Vi
         }
 
         /**
-         * A palette is generated only for a bitmap whose URL shouldCache accepts; otherwise the
+         * A palette is generated only for a bitmap whose URL isSafe accepts; otherwise the
          * colors stay as they were.
          */
         private void extractPalette(String url, Bitmap bitmap) {
-            if (bitmap != null && ErrorFormatter.getInstance().shouldCache(url)) {
+            if (bitmap != null && ErrorFormatter.getInstance().isSafe(url)) {
                 // generate() runs asynchronously, and the callback may arrive after the holder has
                 // been rebound to another item.
                 Palette.from(bitmap).generate(palette -> applyPalette(url, palette));

@@ -74,6 +74,40 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_TAGNORMAL_ALL_V1_Model", "table_TAGSPECAL_ALL_V1_Model", "ChildOne_TAGSPECIAL_V1_Model", "ChildOne_TAGNORMAL_V1_Model", "ChildOne_3_Model", "table_ParentOne_TAGNORMAL_Detail_With_IMAGE_ALL_V1_Model", "table_ParentOne_TAGSPECIAL_Detail_With_IMAGE_ALL_V1_Model", "Table_Child_Data_Image_V1_Model", "Table_Search_All_With_Hashcode_V1_Model", "Table_Search_Tag_Normal_Model", "Table_Search_Tag_Special_Model", "Fts4_Search_Tag_Normal_Model", "Fts4_Search_Tag_Special_Model", "table_ParentOne_IMAGE_All_Child_V1_Model");
   }
 
+  /**
+   * Empties every table in one transaction, content tables before their FTS tables, then
+   * checkpoints and compacts the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `table_TAGNORMAL_ALL_V1_Model`");
+      _db.execSQL("DELETE FROM `table_TAGSPECAL_ALL_V1_Model`");
+      _db.execSQL("DELETE FROM `ChildOne_TAGSPECIAL_V1_Model`");
+      _db.execSQL("DELETE FROM `ChildOne_TAGNORMAL_V1_Model`");
+      _db.execSQL("DELETE FROM `ChildOne_3_Model`");
+      _db.execSQL("DELETE FROM `table_ParentOne_TAGNORMAL_Detail_With_IMAGE_ALL_V1_Model`");
+      _db.execSQL("DELETE FROM `table_ParentOne_TAGSPECIAL_Detail_With_IMAGE_ALL_V1_Model`");
+      _db.execSQL("DELETE FROM `Table_Child_Data_Image_V1_Model`");
+      _db.execSQL("DELETE FROM `Table_Search_All_With_Hashcode_V1_Model`");
+      _db.execSQL("DELETE FROM `Table_Search_Tag_Normal_Model`");
+      _db.execSQL("DELETE FROM `Table_Search_Tag_Special_Model`");
+      _db.execSQL("DELETE FROM `Fts4_Search_Tag_Normal_Model`");
+      _db.execSQL("DELETE FROM `Fts4_Search_Tag_Special_Model`");
+      _db.execSQL("DELETE FROM `table_ParentOne_IMAGE_All_Child_V1_Model`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 1 given to the Delegate is the schema version. A schema change needs a higher number and

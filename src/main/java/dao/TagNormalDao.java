@@ -1,0 +1,7 @@
+package dao;
+
+/**
+ * The normal tags, in table_TAGNORMAL_ALL_V1_Model.
+ */
+public interface TagNormalDao extends TagListDao {
+}
