@@ -219,10 +219,10 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // mDatabase must be set before internalInitialize, which works on this handle. The
-        // callbacks then see a database that is already initialised.
+        // mDatabase must be set before internalInitInvalidationTracker, which works on this
+        // handle. The callbacks then see a database that is already initialised.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
