@@ -9,7 +9,7 @@ import com.allarel.fantasy.wallpaper.fragment.PageNewFragment;
 import com.allarel.fantasy.wallpaper.fragment.PageStoreFragment;
 import com.allarel.fantasy.wallpaper.fragment.PageTrendFragment;
 
-import page.PageType;
+import enums.PageType;
 
 /**
  * Pager adapter that builds one fragment per PageType.
