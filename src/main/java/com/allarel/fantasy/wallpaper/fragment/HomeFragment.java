@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import wallpaper.adapter.PageFragmentAdapter;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.allarel.fantasy.wallpaper.AppViewModel;
 import com.allarel.fantasy.wallpaper.R;
@@ -31,9 +31,9 @@ import enums.DialogButton;
 import enums.PageType;
 
 import helpers.EmailHelper;
-import helpers.ErrorFormatter;
+import util.ErrorFormatter;
 import helpers.RateHelper;
-import helpers.SimpleClickListener;
+import util.SimpleClickListener;
 
 /**
  * Home screen hosting a ViewPager2 of tabs; the back button counts presses and shows an exit
@@ -70,9 +70,9 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
         binding.vpFragment.setAdapter(pagerAdapter);
         // A negative position is ignored before it reaches onPageChanged. That keeps lastPosition
         // from being overwritten with an invalid index.
-        binding.vpFragment.g(new ViewPager2.OnPageChangeCallback() {
+        binding.vpFragment.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position < 0) {
                     return;
                 }
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
             }
             Drawable drawable = null;
             if (isActive) {
-                drawable = ContextCompat.f(getContext(), R.drawable.shape_line_bottom);
+                drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_line_bottom);
             }
             View view;
             switch (currentTab) {
@@ -188,18 +188,18 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
      */
     private void showExitDialog() {
         String TAG = DialogExitFragment.class.getSimpleName();
-        FragmentTransaction tran = getChildFragmentManager().p();
+        FragmentTransaction tran = getChildFragmentManager().beginTransaction();
 
-        Fragment previous = getChildFragmentManager().j0(TAG);
+        Fragment previous = getChildFragmentManager().findFragmentByTag(TAG);
         if (previous != null) {
-            tran.p(previous);
+            tran.remove(previous);
         }
         // Adds the transaction to the back stack with a null name.
-        tran.h(null);
+        tran.addToBackStack(null);
 
         // Create and show the dialog.
         DialogExitFragment dialog = new DialogExitFragment();
-        dialog.setExitListener(new DialogExitFragment.ExitListener() {
+        dialog.setListener(new DialogExitFragment.ExitListener() {
             @Override
             public void onRateClick() {
                 // mở Help Rate
@@ -219,8 +219,8 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
                     // Choosing to stay rewinds the counter to -1. The press that opened the dialog
                     // is then not counted toward finishing.
                     backPressCount = -1;
-                    if (dialog.k() != null && dialog.k().isShowing()) {
-                        dialog.h();
+                    if (dialog.getDialog() != null && dialog.getDialog().isShowing()) {
+                        dialog.dismiss();
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
             }
         });
         // Commits the queued removal and shows the new dialog under the same tag.
-        dialog.v(tran, TAG);
+        dialog.show(tran, TAG);
     }
 
     private void setClickListeners() {
@@ -242,49 +242,49 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
         }
         binding.ivExtension.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 openMenu();
             }
         });
         binding.ivSearch.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 openSearch();
             }
         });
         binding.ivNew.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 selectNewTab();
             }
         });
         binding.ivTrend.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 selectTrendTab();
             }
         });
         binding.ivBookmark.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 selectBookmarkTab();
             }
         });
         binding.ivStore.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 selectStoreTab();
             }
         });
         binding.ivFeedback.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 sendFeedback();
             }
         });
         binding.ivRateUs.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 showRateDialog();
             }
         });
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
                     EmailHelper.getInstance().sendEmail(
                             getActivity(),
                             "",
-                            FirebaseRemoteConfig.j().l("email_v2"),
+                            FirebaseRemoteConfig.getInstance().l("email_v2"),
                             String.format(getString(R.string.str_email_subject_format), getString(R.string.app_mapp), getString(R.string.str_feedback)),
                             ErrorFormatter.getInstance().format(getContext(), "")
                     );
@@ -379,26 +379,26 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
         try {
             // Navigation throws if this fragment is not the current destination, for example after
             // a fast double tap. In that case a toast is shown instead of crashing.
-            NavHostFragment.g(this).K(R.id.action_homeFragment_to_searchFragment);
+            NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_searchFragment);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if(getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
 
     void openMenu(){
         try {
-            NavHostFragment.g(this).K(R.id.action_homeFragment_to_menuFragment);
+            NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_menuFragment);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if(getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // chuyển về tab NEW_VIEW
         currentTab = PageType.KEY_NEW_VIEW;
         // Forces the indicator onto the NEW tab even if the pager has not reported a page yet.
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
         // Enable our callback
         OnBackPressedCallback c = new OnBackPressedCallback(true) {
             @Override
-            public void e() {
+            public void handleOnBackPressed() {
                 // Update the number of back presses
                 finishOnDoubleBack();
                 // Trigger exit dialog
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
             }
         };
         // Bind to LifecycleOwner with this callback
-        requireActivity().getOnBackPressedDispatcher().a(this, c);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, c);
     }
 
     @Override

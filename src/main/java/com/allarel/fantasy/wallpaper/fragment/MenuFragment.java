@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.allarel.fantasy.wallpaper.AppViewModel;
 import com.allarel.fantasy.wallpaper.R;
@@ -21,9 +21,9 @@ import enums.DialogButton;
 import java.util.Locale;
 
 import helpers.EmailHelper;
-import helpers.ErrorFormatter;
+import util.ErrorFormatter;
 import helpers.RateHelper;
-import helpers.SimpleClickListener;
+import util.SimpleClickListener;
 
 /**
  * Overlay menu with feedback, rating, history and close actions. Closing goes through the
@@ -34,7 +34,7 @@ public class MenuFragment extends BaseFragment<AppViewModel> {
     FragmentMenuBinding binding;
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -73,32 +73,32 @@ public class MenuFragment extends BaseFragment<AppViewModel> {
         }
         binding.tvFeedback.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 sendFeedback();
             }
         });
         binding.tvRateUs.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 showRateDialog();
             }
         });
         binding.tvHistory.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 openHistory();
             }
         });
         binding.ivCloseFragment.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 goBack();
             }
         });
         // Tapping anywhere on the root background also closes the menu.
         binding.rootLayout.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 goBack();
             }
         });
@@ -139,7 +139,7 @@ public class MenuFragment extends BaseFragment<AppViewModel> {
                     EmailHelper.getInstance().sendEmail(
                             getActivity(),
                             "",
-                            FirebaseRemoteConfig.j().l("email_v2"),
+                            FirebaseRemoteConfig.getInstance().l("email_v2"),
                             String.format(getString(R.string.str_email_subject_format), getString(R.string.app_mapp), getString(R.string.str_feedback)),
                             ErrorFormatter.getInstance().format(getContext(), "")
                     );
@@ -184,10 +184,10 @@ public class MenuFragment extends BaseFragment<AppViewModel> {
         try {
             // Navigation throws if the menu is no longer the current destination; a toast is shown
             // instead.
-            NavHostFragment.g(this).K(R.id.action_menuFragment_to_historyFragment);
+            NavHostFragment.findNavController(this).navigate(R.id.action_menuFragment_to_historyFragment);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if(getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToastMessage(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
