@@ -22,18 +22,21 @@ import com.onesignal.s1_2;
 
 import f4.o_2;
 
-import h5.h_2;
-import h5.i_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import m3.m_2;
+import helper.AppLogger;
 
-import p0.b_2;
+import androidx.multidex.MultiDexApplication;
+
+import util.ErrorFormatter;
 
 /**
  * Records the started activity so the process-start observer knows which screen is in front.
  */
-public class MyApplication extends b_2 implements Application.ActivityLifecycleCallbacks {
+public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     private AppOpenAdManager appOpenAdManager;
+    private final AppExecutors appExecutors = new AppExecutors();
     private Activity currentActivity;
     /**
      * These flags copy the ad manager's state at process start; FirstScreenActivity reads them to
@@ -41,6 +44,10 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
      */
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
+
+    public AppExecutors getAppExecutors() {
+        return appExecutors;
+    }
 
     public interface AdCompletionCallback {
         void onComplete();
@@ -83,12 +90,13 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
     @Override
     public void onCreate() {
         super.onCreate();
+        ErrorFormatter.getInstance().init(this);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
-                f6.a_2.a(getApplicationContext());
-            } catch (i_2 | h_2 e) {
-                m_2.a().b(e.getMessage());
+                com.google.android.gms.security.ProviderInstaller.installIfNeeded(getApplicationContext());
+            } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+                AppLogger.getInstance().log(e.getMessage());
             }
         }
 
@@ -99,7 +107,7 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
 
         o_2.a(this, MyApplication::onConsentResult);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
         // Created after the observer is registered but before any ON_START can reach it.
         appOpenAdManager = new AppOpenAdManager();
         initOneSignal();
@@ -155,7 +163,7 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
                     appOpenAdManager.showAdIfAvailable(currentActivity);
                     isShowingAd = appOpenAdManager.isShowingAd;
                     isLoadingAd = appOpenAdManager.isLoadingAd;
-                    m_2.a().c("LifecycleEventObserver:" + appOpenAdManager.isShowingAd);
+                    AppLogger.getInstance().log("LifecycleEventObserver:" + appOpenAdManager.isShowingAd);
                 }
             }
         }

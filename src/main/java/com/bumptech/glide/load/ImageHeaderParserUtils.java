@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import g2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import m2.x_2;
-import y2.a_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Each public method tries the parsers in list order and returns the first answer that is not -1
@@ -30,34 +30,34 @@ public final class ImageHeaderParserUtils {
      * Every parser gets a fresh stream over the rewound descriptor, so one parser's reads never
      * leak into the next.
      */
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                x_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 int orientation;
                 try {
-                    is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     orientation = parser.getOrientation(is, byteArrayPool);
                 } catch (Throwable th) {
                     // The stream is only non-null if its constructor finished; it is released
                     // before the exception propagates.
                     if (is != null) {
-                        is.k();
+                        is.release();
                     }
                     // The descriptor is rewound on both the error and success paths so the next
                     // parser or caller starts from the beginning.
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
-                is.k();
-                rewinder.a();
+                is.release();
+                rewinder.rewindAndGet();
                 return orientation;
             }
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream inputStream, final b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         InputStream is = inputStream;
         if (is == null) {
             return -1;
@@ -65,7 +65,7 @@ public final class ImageHeaderParserUtils {
         // Each parser must start at the same position, so a stream without mark/reset is wrapped
         // in one that supports it.
         if (!is.markSupported()) {
-            is = new x_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream finalIs = is;
         // The mark limit is 5242880 bytes (5 MiB); a parser reading further than that can make
@@ -85,7 +85,7 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -95,9 +95,9 @@ public final class ImageHeaderParserUtils {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
-                    // The buffer is passed to a_2.d after every parser, including on a throw,
+                    // The buffer is rewound after every parser, including on a throw,
                     // before the next parser reads it.
-                    a_2.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -120,36 +120,36 @@ public final class ImageHeaderParserUtils {
     /**
      * Same rewind-per-parser pattern as the orientation lookup, but detecting image type.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                x_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 ImageHeaderParser.ImageType type;
                 try {
-                    is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     type = parser.getType(is);
                 } catch (Throwable th) {
                     if (is != null) {
-                        is.k();
+                        is.release();
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
-                is.k();
-                rewinder.a();
+                is.release();
+                rewinder.rewindAndGet();
                 return type;
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream inputStream, final b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         InputStream is = inputStream;
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new x_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream finalIs = is;
         finalIs.mark(5242880);
@@ -165,14 +165,14 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
         return buffer == null ? ImageHeaderParser.ImageType.UNKNOWN : h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    a_2.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });

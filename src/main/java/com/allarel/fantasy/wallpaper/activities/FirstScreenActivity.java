@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.allarel.fantasy.wallpaper.MyApplication;
 import com.allarel.fantasy.wallpaper.R;
 
-import m3.m_2;
+import helper.AppLogger;
 
 public class FirstScreenActivity extends AppCompatActivity {
     @Override
@@ -24,7 +24,7 @@ public class FirstScreenActivity extends AppCompatActivity {
         if (app instanceof MyApplication) {
             myApplication = (MyApplication) app;
         } else {
-            m_2.a().c("Failed to cast application to MyApplication.");
+            AppLogger.getInstance().log("Failed to cast application to MyApplication.");
             navigateToMain();
             return;
         }
@@ -37,11 +37,11 @@ public class FirstScreenActivity extends AppCompatActivity {
             // show it.
             CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    m_2.a().c("onTick:" + millisUntilFinished);
+                    AppLogger.getInstance().log("onTick:" + millisUntilFinished);
                 }
 
                 public void onFinish() {
-                    m_2.a().c("onFinish");
+                    AppLogger.getInstance().log("onFinish");
                     Application app = getApplication();
                     MyApplication myApplication;
                     if (app instanceof MyApplication) {
@@ -57,7 +57,7 @@ public class FirstScreenActivity extends AppCompatActivity {
                 }
 
                 private void onAdFlowComplete() {
-                    m_2.a().c("onShowAdComplete V2");
+                    AppLogger.getInstance().log("onShowAdComplete V2");
                     navigateToMain();
                 }
             };
@@ -67,7 +67,7 @@ public class FirstScreenActivity extends AppCompatActivity {
     }
 
     private void onAdFlowComplete() {
-        m_2.a().c("onShowAdComplete V1");
+        AppLogger.getInstance().log("onShowAdComplete V1");
         navigateToMain();
     }
 
