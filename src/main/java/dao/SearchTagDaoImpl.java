@@ -29,11 +29,11 @@ public final class SearchTagDaoImpl extends BaseDaoImpl implements SearchTagDao 
     @Override
     public LiveData<List<StoreItem>> search(String match) {
         final String _sql = "SELECT `id_nortag` AS `id`, `name_nortag` AS `name`, `thumb`, `lt_page`, `total_img`, ? AS `type`"
-                + " FROM `Table_Search_Tag_Normal_Model` JOIN `Fts4_Search_Tag_Normal_Model` ON `id_nortag_for_search` = `Fts4_Search_Tag_Normal_Model`.`docid`"
-                + " WHERE `Fts4_Search_Tag_Normal_Model` MATCH ?"
+                + " FROM `Table_Search_Tag_Normal_Model` WHERE `id_nortag_for_search` IN"
+                + " (SELECT `docid` FROM `Fts4_Search_Tag_Normal_Model` WHERE `Fts4_Search_Tag_Normal_Model` MATCH ?)"
                 + " UNION ALL SELECT `id_sptag`, `name_sptag`, `thumb`, `lt_page`, `total_img`, ?"
-                + " FROM `Table_Search_Tag_Special_Model` JOIN `Fts4_Search_Tag_Special_Model` ON `id_sptag_for_search` = `Fts4_Search_Tag_Special_Model`.`docid`"
-                + " WHERE `Fts4_Search_Tag_Special_Model` MATCH ?";
+                + " FROM `Table_Search_Tag_Special_Model` WHERE `id_sptag_for_search` IN"
+                + " (SELECT `docid` FROM `Fts4_Search_Tag_Special_Model` WHERE `Fts4_Search_Tag_Special_Model` MATCH ?)";
         return observeList(new String[]{"Table_Search_Tag_Normal_Model", "Table_Search_Tag_Special_Model"}, _sql,
                 _cursor -> storeItem(_cursor, "id", "name", number(_cursor, "type")),
                 TagType.KEY_TYPE_TAG_NORMAL.getValue(), match, TagType.KEY_TYPE_TAG_SPECIAL.getValue(), match);
