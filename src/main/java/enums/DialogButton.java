@@ -1,9 +1,8 @@
 package enums;
 
 /**
- * The button a dialog was closed with.
+ * The dialog button that answered: the action button of the rate and feedback dialogs.
  */
 public enum DialogButton {
-    KEY_POSITIVE_BUTTON,
     KEY_NEGATIVE_BUTTON
 }
