@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import image.ImageInfo;
+import item.ItemInfo;
 
 import helper.AppLogger;
-import helper.AppSettings;
-import helper.ErrorFormatter;
+import util.AppSettings;
+import util.ErrorFormatter;
 import helper.HistoryManager;
-import helper.SimpleClickListener;
+import util.SimpleClickListener;
 
-import resolver.ImageUrlResolver;
+import url.ImageUrlResolver;
 
 import callback.ResultCallback;
 
@@ -59,7 +59,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     private TagAdapter tagAdapter;
     private String currentId;
     private String imageLink;
-    private List<ImageInfo> imageList;
+    private List<ItemInfo> imageList;
     private int currentIndex;
     private boolean favorite;
 
@@ -71,30 +71,30 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     }
 
     @Override
-    protected void initData() {
+    protected void observeViewModel() {
         // The list is read from AppSettings rather than from arguments, so it has to be stored
         // there before navigating here.
         imageList = AppSettings.getInstance().getImageList();
         if (imageList != null) {
             updatePageIndicator(0, imageList.size());
-            pagerAdapter.setData(imageList);
-            // Runs after setData so the pager already holds the items it may scroll to.
+            pagerAdapter.setItems(imageList);
+            // Runs after setItems so the pager already holds the items it may scroll to.
             scrollToCurrent();
             if (getActivity() != null && imageList.size() > 0) {
                 // Only the first image goes to history here; later pages do not add entries from
                 // this method.
-                ImageInfo history = HistoryManager.getInstance().toHistoryItem(imageList.get(0), DataKeyType.KEY_HISTORY);
+                ItemInfo history = HistoryManager.getInstance().toHistoryItem(imageList.get(0), DataKeyType.KEY_HISTORY);
                 ((MainActivity) getActivity()).addHistory(history);
             }
         }
 
         if (viewModel != null) {
-            viewModel.getFavorite().i(getViewLifecycleOwner(), this::onFavoriteChanged);
+            viewModel.getFavorite().observe(getViewLifecycleOwner(), this::onFavoriteChanged);
         }
     }
 
     @Override
-    protected void startLoading() {
+    protected void initData() {
 
     }
 
@@ -107,7 +107,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     }
 
     @Override
-    protected void releaseData() {
+    protected void resetState() {
         if (pagerAdapter != null) {
             pagerAdapter.release();
             pagerAdapter = null;
@@ -130,7 +130,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         ((MainActivity) getActivity()).showLoading(false);
         // setup pager
         boolean isHorizontal = AppSettings.getInstance().isHorizontal();
-        boolean isAlt = AppSettings.getInstance().isAlternate();
+        boolean isAlt = AppSettings.getInstance().isOpenHistory();
 
         PagerImageAdapter pager = pagerAdapter;
         // A new adapter is built whenever the horizontal or alternate flag is set, so a reused
@@ -149,8 +149,8 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         tagAdapter = tagAdapter == null ? new TagAdapter() : tagAdapter;
         FlexboxLayoutManager f = new FlexboxLayoutManager(getContext());
         // Both layout manager settings take 0; the values are kept exactly as shown.
-        f.Z2(0);
-        f.b3(0);
+        f.setFlexDirection(0);
+        f.setJustifyContent(0);
         binding.rvChildOne3Fragment.setLayoutManager(f);
         binding.rvChildOne3Fragment.setAdapter(tagAdapter);
         // build actions
@@ -168,13 +168,13 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
 
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Pager positions are never negative in practice; this only guards loadImageAt.
                 if (position < 0) return;
                 loadImageAt(position);
             }
         };
-        binding.vp2Fragment.g(pageChangeCallback);
+        binding.vp2Fragment.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /*=======================================*\
@@ -215,7 +215,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         }
     }
 
-    private void onFavoriteChanged(ImageInfo item) {
+    private void onFavoriteChanged(ItemInfo item) {
         // A null item from the favorite lookup means the current image is not a favorite.
         favorite = item != null;
         updateFavoriteIcon(item != null);
@@ -256,19 +256,19 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         if (binding == null) return;
         binding.ivHistory.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 openHistory();
             }
         });
         binding.ivIcBookmark.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 toggleFavorite();
             }
         });
         binding.ivBack.setOnClickListener(new SimpleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 if (getActivity() != null) getActivity().onBackPressed();
             }
         });
@@ -277,24 +277,24 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     private void submitTags(List<TagItem> items) {
         if (items == null) return;
         AppLogger.getInstance().log("model:" + items.size());
-        if (tagAdapter != null) tagAdapter.setData(items);
+        if (tagAdapter != null) tagAdapter.setItems(items);
     }
 
     private void loadImageAt(int position) {
 
         if (position < 0) return;
-        // Guards against a list that was cleared in releaseData or shrank while the callback was
+        // Guards against a list that was cleared in resetState or shrank while the callback was
         // pending.
         if (imageList == null || imageList.size() <= position) return;
         if (binding == null) return;
 
         // load current item
-        ImageInfo info = imageList.get(position);
+        ItemInfo info = imageList.get(position);
         currentId = info.id;
         currentIndex = position;
         // The stored link is resolved with the configured key before use; download, share,
         // wallpaper and zoom all use this resolved link.
-        imageLink = ImageUrlResolver.getInstance().resolve(info.link, AppSettings.getInstance().getUrlKey());
+        imageLink = ImageUrlResolver.getInstance().resolve(info.url, AppSettings.getInstance().getBaseUrl());
         // update indicator
         updatePageIndicator(position, imageList.size());
         // get favorite
@@ -307,14 +307,14 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         // viewModel is not null-checked here, unlike the favorite check just above. A new observer
         // is added on every page change, so earlier results can still arrive and overwrite the
         // tags.
-        viewModel.getRelatedTags(ids).i(getViewLifecycleOwner(), this::onRelatedLoaded);
+        viewModel.getRelatedTags(ids).observe(getViewLifecycleOwner(), this::onRelatedLoaded);
     }
 
     void toggleFavorite() {
 
         if (getActivity() == null) return;
 
-        List<ImageInfo> listSource = AppSettings.getInstance().getImageList();
+        List<ItemInfo> listSource = AppSettings.getInstance().getImageList();
         // The flag flips even when the list check below fails, so the icon state and the stored
         // favorites can diverge.
         favorite = !favorite;
@@ -363,7 +363,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         i.setIcon(R.drawable.ic_zoom_out);
         i.setTitle(getString(R.string.str_zoom));
         items.add(i);
-        if (actionAdapter != null) actionAdapter.setData(items);
+        if (actionAdapter != null) actionAdapter.setItems(items);
     }
 
     private void openNormalTag(TagItem item) {
@@ -374,10 +374,10 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
             bundle.putString("idChild", item.id);
             bundle.putString("title", item.title);
             NavHostFragment.findNavController(this)
-                    .L(R.id.action_detailListImageHeightFragment_to_detail_TagNormalFrom_Click_ImageFragment, bundle);
+                    .navigate(R.id.action_detailListImageHeightFragment_to_detail_TagNormalFrom_Click_ImageFragment, bundle);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToast(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
@@ -390,10 +390,10 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
             bundle.putString("idChild", item.id);
             bundle.putString("title", item.title);
             NavHostFragment.findNavController(this)
-                    .L(R.id.action_detailListImageHeightFragment_to_detail_TagSpecialFrom_Click_ImageFragment, bundle);
+                    .navigate(R.id.action_detailListImageHeightFragment_to_detail_TagSpecialFrom_Click_ImageFragment, bundle);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToast(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
@@ -404,9 +404,9 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
                 // The flag is set before navigating, so it stays set even if navigation fails.
                 AppSettings.getInstance().setOpenHistory(true);
                 NavHostFragment.findNavController(this)
-                        .K(R.id.action_detailListImageHeightFragment_to_historyFragment);
+                        .navigate(R.id.action_detailListImageHeightFragment_to_historyFragment);
             } catch (IllegalArgumentException | IllegalStateException e) {
-                ((MainActivity) getActivity()).showToast(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
         }
     }
@@ -417,10 +417,10 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         bundle.putString("linkImg", imageLink);
         try {
             NavHostFragment.findNavController(this)
-                    .L(R.id.action_detailListImageHeightFragment_to_zoomImageFragment, bundle);
+                    .navigate(R.id.action_detailListImageHeightFragment_to_zoomImageFragment, bundle);
         } catch (IllegalArgumentException | IllegalStateException e) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).showToast(getString(R.string.str_please_open_app_again));
+                ((MainActivity) getActivity()).showMessage(getString(R.string.str_please_open_app_again));
             }
             AppLogger.getInstance().log(ErrorFormatter.getInstance().format(e.getMessage()));
         }
@@ -434,7 +434,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
 
         if (getActivity() == null) return;
         if (binding == null) return;
-        int margin = ((MainActivity) getActivity()).getTopInset();
+        int margin = ((MainActivity) getActivity()).getStatusBarHeight();
 
         if (binding.vHeader.getLayoutParams() != null) {
             // The cast assumes the header sits inside a ConstraintLayout; other parents would
@@ -465,7 +465,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         // The horizontal flag is a one-shot request: it is cleared once the pager finishes its
         // first layout.
         if (horizontal) {
-            pagerAdapter.m(0, imageList.size());
+            pagerAdapter.notifyItemRangeChanged(0, imageList.size());
             binding.vp2Fragment.setCurrentItem(0, false);
             // Wait until ViewPager layout completes then scroll instantly
             binding.vp2Fragment.getViewTreeObserver().addOnGlobalLayoutListener(
