@@ -3,10 +3,8 @@ package com.allarel.fantasy.wallpaper.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +33,7 @@ import java.util.List;
 import item.ItemInfo;
 import stubs.ContentServer;
 import testing.Await;
+import testing.Screens;
 import util.AppSettings;
 import wallpaper.adapter.ThumbnailImageAdapter;
 
@@ -129,8 +126,8 @@ public class HomeTabsTest {
 
     private Fragment openTab(String baseUrl, int position) {
         System.setProperty("remote_config.base_url", baseUrl);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment home = host().getChildFragmentManager().getFragments().get(0);
+        activity = Screens.startMain();
+        Fragment home = Screens.current(activity);
         ((ViewPager2) home.requireView().findViewById(R.id.vpFragment)).setCurrentItem(position, false);
         Fragment[] tab = new Fragment[1];
         Await.until(() -> (tab[0] = home.getChildFragmentManager().findFragmentByTag("f" + position)) != null && tab[0].getView() != null);
@@ -138,17 +135,11 @@ public class HomeTabsTest {
     }
 
     private void tap(RecyclerView list, int position) {
-        // The click guard drops taps within 500 ms of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivThumbImgAdapterItem).performClick();
-    }
-
-    private NavHostFragment host() {
-        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
+        Screens.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivThumbImgAdapterItem));
     }
 
     private NavController nav() {
-        return host().getNavController();
+        return NavHostFragment.findNavController(Screens.current(activity));
     }
 
     private static List<String> ids(List<ItemInfo> items) {
