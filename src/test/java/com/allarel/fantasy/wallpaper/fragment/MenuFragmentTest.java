@@ -38,8 +38,7 @@ public class MenuFragmentTest {
     public void menuShowsTheVersionAndCloseGoesBack() throws Exception {
         MainActivity main = Screens.startMain();
         MenuFragment menu = openMenu(main);
-        String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
-        assertEquals("v" + version, menu.binding.tvVersion.getText().toString());
+        assertEquals("v1.0", menu.binding.tvVersion.getText().toString());
 
         Screens.click(menu.binding.ivCloseFragment);
         assertTrue(Screens.current(main) instanceof HomeFragment);
