@@ -226,7 +226,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
                         .parseNumber(size.substring(size.lastIndexOf("_")));
                 items.add(item);
             }
-            // Picks the item at the current selection, which is 0 after resetData; an empty page
+            // Picks the item at the current selection, which is 0 after resetState; an empty page
             // list makes this get throw.
             currentItem = items.get(selectedPageIndex);
         }
