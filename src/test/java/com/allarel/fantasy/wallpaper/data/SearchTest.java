@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -99,5 +103,23 @@ public class SearchTest {
         viewModel.index(TagType.KEY_TYPE_TAG_NORMAL, normal);
         awaitDiskWork();
         assertEquals(List.of("Fire Storm/0"), search("sto"));
+    }
+
+    @Test
+    public void tagsWrittenAfterAMigrationAreFound() throws Exception {
+        // A file of another version, opened with a migration to this one.
+        MyRoomDatabase old = Room.databaseBuilder(app, MyRoomDatabase.class, "migrated.db").build();
+        Executors.newSingleThreadExecutor().submit(() -> old.getOpenHelper().getWritableDatabase().setVersion(2)).get();
+        old.close();
+        MyRoomDatabase db = Room.databaseBuilder(app, MyRoomDatabase.class, "migrated.db").addMigrations(new Migration(2, 1) {
+            @Override
+            public void migrate(SupportSQLiteDatabase database) {
+            }
+        }).build();
+        Executors.newSingleThreadExecutor().submit(() -> db.searchTagDao().replace(TagType.KEY_TYPE_TAG_NORMAL, normal)).get();
+        List<StoreItem> found = Await.value(db.searchTagDao().search("fir*"), r -> r != null);
+        assertEquals(1, found.size());
+        assertEquals("Fire", found.get(0).title);
+        db.close();
     }
 }
