@@ -45,6 +45,13 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
 
+    /**
+     * Whether the ad manager is loading an ad now, unlike the copy in isLoadingAd.
+     */
+    public boolean isAdLoadPending() {
+        return appOpenAdManager.isLoadingAd;
+    }
+
     public AppExecutors getAppExecutors() {
         return appExecutors;
     }

@@ -13,6 +13,8 @@ import com.allarel.fantasy.wallpaper.R;
 import helper.AppLogger;
 
 public class FirstScreenActivity extends AppCompatActivity {
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,13 +31,14 @@ public class FirstScreenActivity extends AppCompatActivity {
             return;
         }
 
-        // Show the app open ad right away if one was loading and none is showing; otherwise wait for the timer
-        if (!myApplication.isShowingAd && (myApplication.isLoadingAd)) {
+        // Show the app open ad right away if the load under way at process start has ended and none
+        // is showing; while it still loads, or when none was started, wait for the timer
+        if (!myApplication.isShowingAd && (myApplication.isLoadingAd) && !myApplication.isAdLoadPending()) {
             myApplication.showAdIfAvailable(this, this::onAdFlowComplete);
         } else {
             // Waits 5 s, logging each second, giving a pending ad time to load before trying to
             // show it.
-            CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+            countDownTimer = new CountDownTimer(5000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     AppLogger.getInstance().log("onTick:" + millisUntilFinished);
                 }
@@ -66,16 +69,24 @@ public class FirstScreenActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wait ends with the screen, so a splash that is gone shows no ad and opens nothing.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
     private void onAdFlowComplete() {
         AppLogger.getInstance().log("onShowAdComplete V1");
         navigateToMain();
     }
 
     /**
-     * This activity is not finished, so it stays on the back stack beneath MainActivity.
+     * MainActivity takes the splash's place, so back from it does not return here.
      */
     public void navigateToMain() {
         Intent navigateToActivity = new Intent(FirstScreenActivity.this, MainActivity.class);
         startActivity(navigateToActivity);
+        finish();
     }
 }

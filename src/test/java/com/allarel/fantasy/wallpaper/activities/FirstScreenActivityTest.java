@@ -2,6 +2,7 @@ package com.allarel.fantasy.wallpaper.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -33,9 +35,27 @@ public class FirstScreenActivityTest {
         looper.runOneTask();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        // The stand-in dismisses the ad on the next turn of the looper.
-        looper.idle();
+        // The stand-in dismisses the ad on the next turn of the looper; the dismissal starts
+        // loading the next ad.
+        looper.runOneTask();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        // A second start while that ad is still loading waits for the timer.
+        FirstScreenActivity again = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        looper.idleFor(Duration.ofSeconds(5));
+        looper.idle();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheWaitOpensNothingLater() {
+        ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
