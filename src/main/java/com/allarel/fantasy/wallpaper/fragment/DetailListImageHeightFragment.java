@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -64,6 +65,7 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     private boolean favorite;
 
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private LiveData<List<TagItem>> relatedTags;
 
     @Override
     protected Class<DetailViewModel2> getViewModelClass() {
@@ -222,8 +224,8 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     }
 
     private void onRelatedLoaded(List<TagItem> model) {
-        // An empty or null result leaves the previous tags on screen instead of clearing them.
-        if (model != null && model.size() > 0) {
+        // An empty result clears the previous image's tags; a null one leaves them.
+        if (model != null) {
             submitTags(model);
         }
     }
@@ -304,10 +306,11 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         // Both tag id lists go into one request; either may be null.
         if (info.tagIds != null) ids.addAll(info.tagIds);
         if (info.extraTagIds != null) ids.addAll(info.extraTagIds);
-        // viewModel is not null-checked here, unlike the favorite check just above. A new observer
-        // is added on every page change, so earlier results can still arrive and overwrite the
-        // tags.
-        viewModel.getRelatedTags(ids).observe(getViewLifecycleOwner(), this::onRelatedLoaded);
+        // viewModel is not null-checked here, unlike the favorite check just above. The previous
+        // page's query is no longer observed, so its results cannot overwrite these tags.
+        if (relatedTags != null) relatedTags.removeObservers(getViewLifecycleOwner());
+        relatedTags = viewModel.getRelatedTags(ids);
+        relatedTags.observe(getViewLifecycleOwner(), this::onRelatedLoaded);
     }
 
     void toggleFavorite() {

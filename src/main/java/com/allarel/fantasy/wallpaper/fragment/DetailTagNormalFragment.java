@@ -218,8 +218,8 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
             id++;
             itemList.add(item);
         }
-        // pageIndex is 0 on first entry; an empty pageList makes this get throw.
-        currentItem = itemList.get(pageIndex);
+        // pageIndex is 0 on first entry; an empty pageList leaves no current item.
+        currentItem = itemList.isEmpty() ? null : itemList.get(pageIndex);
     }
 
     private void setupView() {
@@ -345,6 +345,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         if (pageList == null) return;
 
         int size = pageList.size();
+        selectedPage = pageIndex;
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         String[] pages = new String[size];

@@ -227,8 +227,8 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
                 items.add(item);
             }
             // Picks the item at the current selection, which is 0 after resetState; an empty page
-            // list makes this get throw.
-            currentItem = items.get(selectedPageIndex);
+            // list leaves no current item.
+            currentItem = items.isEmpty() ? null : items.get(selectedPageIndex);
         }
     }
 
@@ -323,6 +323,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
             return;
 
         int count = pageList.size();
+        pendingPageIndex = selectedPageIndex;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         String[] pages = new String[count];

@@ -204,9 +204,11 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                 item.size = (int) ParamConverter.getInstance().parseNumber(size.substring(size.lastIndexOf("_")));
                 items.add(item);
             }
-            // pageIndex keeps its previous value across rebuilds; it must be below the new page
-            // count or get throws.
-            currentItem = items.get(pageIndex);
+            // pageIndex keeps its previous value across rebuilds; past the new page count it goes
+            // back to the first page, and with no pages there is no current item.
+            if (pageIndex >= items.size())
+                pageIndex = 0;
+            currentItem = items.isEmpty() ? null : items.get(pageIndex);
         }
     }
 
@@ -246,11 +248,12 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
         if (getActivity() == null)
             return;
         String baseUrl = AppSettings.getInstance().getBaseUrl();
-        // Errors are ignored here, so a failed store load leaves the loading state as it was.
         StoreLoader.getInstance().load(getActivity().getApplicationContext(), baseUrl, new LoadCallback<List<StoreItem>, Exception>() {
             @Override
             public void onError(Exception error) {
-
+                logException(error);
+                setLoading(false);
+                showError(error);
             }
 
             @Override
@@ -259,14 +262,12 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                 if (data == null || data.isEmpty()) {
                     showMessage(getString(R.string.str_data_empty));
                 } else {
-                    // pageListHash is updated after pushing; the next identical fetch is skipped
-                    // only after onPageListResult has copied the hash into lastPageListHash.
+                    // Pushed only when the list differs from the one the pages were last built
+                    // from; onPageListResult copies pageListHash into lastPageListHash.
+                    pageListHash = HashUtil.getInstance().hashList(data);
                     if (pageListHash != lastPageListHash) {
                         if (viewModel != null)
                             viewModel.setStoreItems(data);
-                        // Recorded after the push, so the observer run triggered by setStoreItems
-                        // may still see the old pageListHash.
-                        pageListHash = HashUtil.getInstance().hashList(data);
                     }
                 }
 
@@ -342,7 +343,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
             lastPageListHash = pageListHash;
             buildPageItems(data.pages);
         }
-        if (viewModel != null) {
+        if (viewModel != null && currentItem != null) {
             viewModel.setCurrentPage(currentItem);
         }
         List<String> pages = data.pages;
@@ -371,6 +372,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
             return;
 
         int count = items.size();
+        pendingPageIndex = pageIndex;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         String[] pages = new String[count];

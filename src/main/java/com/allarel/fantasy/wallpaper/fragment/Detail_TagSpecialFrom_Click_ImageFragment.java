@@ -101,6 +101,9 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
 
             @Override
             public void onError(Exception error) {
+                logException(error);
+                setLoading(false);
+                showError(error);
             }
         });
     }
@@ -253,9 +256,12 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
 
                 pageItems.add(item);
             }
-            // pageIndex must be a valid index into the new list; an empty list or a stale index
-            // past the end throws here.
-            selectedItem = pageItems.get(pageIndex);
+            // A stale pageIndex past the end of the new list goes back to the first page, and an
+            // empty list leaves no selected item.
+            if (pageIndex >= pageItems.size()) {
+                pageIndex = 0;
+            }
+            selectedItem = pageItems.isEmpty() ? null : pageItems.get(pageIndex);
         }
     }
 
@@ -310,7 +316,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
                     buildPageItems(listResult.pages);
                 }
 
-                if (viewModel != null) {
+                if (viewModel != null && selectedItem != null) {
                     viewModel.setCurrentPage(selectedItem);
                 }
                 // The page chooser is shown only when there is more than one page.
@@ -325,8 +331,8 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     }
 
     /**
-     * Confirms the page picked in the dialog; without a pick in this dialog selectedPage keeps its
-     * earlier value, 0 at first.
+     * Confirms the page picked in the dialog; without a pick in this dialog selectedPage is the page
+     * the dialog opened on.
      */
     private void onPageConfirmed(DialogInterface dialog, int which) {
         // The size check uses the old pageIndex, not selectedPage; selectedPage comes from the
@@ -425,6 +431,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         }
 
         int total = pageItems.size();
+        selectedPage = pageIndex;
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(getActivity());

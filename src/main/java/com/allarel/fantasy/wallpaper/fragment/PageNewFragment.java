@@ -45,8 +45,8 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     FragmentPageOriginalBinding binding;
     private ThumbnailImageAdapter adapter;
     /**
-     * The two hashes start different, -2 and -1. The first load therefore always gets pushed to
-     * the view model.
+     * loadedHash is the hash of the page last pushed to the view model, -2 before the first, so the
+     * first load always gets pushed; requestHash is the hash of the page last shown.
      */
     private int loadedHash = -2;
     private int requestHash = -1;
@@ -201,12 +201,13 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
                 if (result != null) {
                     // Each loaded page is tagged with the newest ordering.
                     result.orderKey = OrderType.KEY_NEWEST.getKey();
-                    // Data is pushed only while the hashes differ. When they are equal, the result
-                    // is dropped, not set on the view model.
-                    if(loadedHash != requestHash) {
+                    // Data is pushed only when it differs from the page pushed last. An equal
+                    // result is dropped, not set on the view model.
+                    int hash = HashUtil.getInstance().hash(result);
+                    if(loadedHash != hash) {
                         if(viewModel != null) {
                             viewModel.setPageData(result);
-                            loadedHash = HashUtil.getInstance().hash(result);
+                            loadedHash = hash;
                         }
                     }
                 } else {

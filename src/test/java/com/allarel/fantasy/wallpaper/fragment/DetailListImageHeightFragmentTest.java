@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
+import com.allarel.fantasy.wallpaper.data.room_sqlite.MyRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +30,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.TagItem;
 import stubs.ContentServer;
 import testing.Await;
 import testing.Screens;
 import viewmodel.HistoryViewModel;
 import viewmodels.BookmarkViewModel;
+import wallpaper.adapter.TagAdapter;
 
 /** The detail pager, opened by tapping the first image of the New tab (served by the stub server). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,41 @@ public class DetailListImageHeightFragmentTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 2; i++) titles.add(((TextView) chips.getChildAt(i)).getText().toString());
         assertTrue(titles.toString(), titles.contains("Forest") && titles.contains("Fantasy Castle"));
+    }
+
+    @Test
+    public void tagsOfASwipedAwayImageDoNotComeBack() throws Exception {
+        RecyclerView chips = detail().binding.rvChildOne3Fragment;
+        TagAdapter tags = (TagAdapter) chips.getAdapter();
+        Await.until(() -> titles(tags).equals(List.of("Forest", "Fantasy Castle")));
+        detail().binding.vp2Fragment.setCurrentItem(1);
+        Await.until(() -> titles(tags).equals(List.of("Forest", "Fire")));
+        List<List<String>> shown = new ArrayList<>();
+        tags.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(titles(tags));
+            }
+        });
+        // A tag stored again makes the tag queries run again.
+        TagItem fire = new TagItem();
+        fire.id = "fire";
+        fire.title = "Fire";
+        Thread store = new Thread(() -> MyRoomDatabase.getInstance(main).childOneDao().insertTags(List.of(fire)));
+        store.start();
+        store.join();
+        Await.until(() -> !shown.isEmpty());
+        for (int i = 0; i < 20; i++) {
+            Screens.idle();
+            Thread.sleep(10);
+        }
+        for (List<String> titles : shown) assertEquals(List.of("Forest", "Fire"), titles);
+    }
+
+    private static List<String> titles(TagAdapter tags) {
+        List<String> titles = new ArrayList<>();
+        for (TagItem tag : tags.getItems()) titles.add(tag.title);
+        return titles;
     }
 
     @Test

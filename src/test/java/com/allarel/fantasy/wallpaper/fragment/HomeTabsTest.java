@@ -80,6 +80,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void newShowsTheChangedPageOnReturn() {
+        PageNewFragment tab = (PageNewFragment) openTab(server.baseUrl(), 0);
+        RecyclerView list = tab.binding.rvFragment;
+        Await.until(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(0) != null);
+        // From now on the server's newest page answers the forest page's three images.
+        System.setProperty("remote_config.base_url", server.baseUrl() + "pages/forest_0_3.json?");
+        tap(list, 0);
+        Await.until(() -> nav().getCurrentDestination().getId() == R.id.detailListImageHeightFragment);
+        nav().popBackStack();
+        Await.until(() -> tab.binding != null && tab.binding.rvFragment.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("w1", "w2", "w3"), ids(((ThumbnailImageAdapter) tab.binding.rvFragment.getAdapter()).getItems()));
+    }
+
+    @Test
     public void trendListsNormalTagsAndTapOpensTag() {
         checkTagTab(1, "Forest", "5 img", R.id.detailAlbumFragment, "idTAG_NORMAL", "titleTAG_NORMAL", "forest",
                 "pages/forest_0_3.json", "pages/forest_1_2.json");

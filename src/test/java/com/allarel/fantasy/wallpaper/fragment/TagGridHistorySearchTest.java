@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
+import com.allarel.fantasy.wallpaper.data.room_sqlite.MyRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,6 +143,52 @@ public class TagGridHistorySearchTest {
         tap(R.id.rvSearch, 0);
         assertTrue(waitFor(() -> current() instanceof DetailTagSpecialFragment));
         waitIds(R.id.rvFragment, "w1,w4");
+    }
+
+    @Test
+    public void tagListErrorIsShownAndLoadingStops() {
+        System.setProperty("remote_config.base_url", server.baseUrl() + "missing/");
+        for (int destination : new int[]{R.id.detail_TagNormalFrom_Click_ImageFragment, R.id.detail_TagSpecialFrom_Click_ImageFragment}) {
+            ShadowToast.reset();
+            nav.navigate(destination, chip("fire", "Fire"));
+            assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("HTTP 404"));
+            assertEquals(View.GONE, main.findViewById(R.id.includeLoading).getVisibility());
+            nav.popBackStack();
+        }
+    }
+
+    @Test
+    public void tagWithoutPagesShowsEmptyMessage() throws Exception {
+        // The stored tag lists hold a tag with no pages, and the server's lists do not answer.
+        System.setProperty("remote_config.base_url", server.baseUrl() + "missing/");
+        StoreItem bare = new StoreItem();
+        bare.id = "bare";
+        bare.title = "Bare";
+        bare.thumbPath = "thumbs/w1.png";
+        bare.pages = new ArrayList<>();
+        MyRoomDatabase db = MyRoomDatabase.getInstance(main);
+        Thread store = new Thread(() -> {
+            db.tagNormalDao().replaceAll(List.of(bare));
+            db.tagSpecialDao().replaceAll(List.of(bare));
+        });
+        store.start();
+        store.join();
+        Bundle tag = new Bundle();
+        tag.putString("idTAG_NORMAL", "bare");
+        tag.putStringArrayList("list_page", new ArrayList<>());
+        Bundle album = new Bundle();
+        album.putString("idAlbum", "bare");
+        album.putStringArrayList("list_page", new ArrayList<>());
+        int[] destinations = {R.id.detail_TagNormalFrom_Click_ImageFragment, R.id.detail_TagSpecialFrom_Click_ImageFragment,
+                R.id.detailAlbumFragment, R.id.detailTagSpecialFragment3};
+        Bundle[] args = {chip("bare", "Bare"), chip("bare", "Bare"), tag, album};
+        for (int i = 0; i < destinations.length; i++) {
+            ShadowToast.reset();
+            nav.navigate(destinations[i], args[i]);
+            assertTrue(waitFor(() -> ShadowToast.showedToast(main.getString(R.string.str_data_empty))));
+            nav.popBackStack();
+        }
     }
 
     private void openForest() {
