@@ -89,6 +89,10 @@ public class StoreItemAdapter extends BaseItemAdapter<StoreItem, RecyclerView.Vi
 
         private StoreItemClickListener listener;
         private StoreItem item;
+        /**
+         * The full image URL whose colours this row shows now.
+         */
+        private String colorUrl;
 
         StoreItemHolder(StoreItemClickListener listener, View view) {
             super(view);
@@ -117,7 +121,7 @@ public class StoreItemAdapter extends BaseItemAdapter<StoreItem, RecyclerView.Vi
         private void extractPalette(String url, Bitmap bitmap) {
             if (bitmap != null && ErrorFormatter.getInstance().isSafe(url)) {
                 // generate() runs asynchronously, and the callback may arrive after the holder has
-                // been rebound to another item.
+                // been rebound to another item; applyPalette then only caches the colours.
                 Palette.from(bitmap).generate(palette -> applyPalette(url, palette));
             }
         }
@@ -127,12 +131,18 @@ public class StoreItemAdapter extends BaseItemAdapter<StoreItem, RecyclerView.Vi
          * to extract a palette.
          */
         private void resolveColors(String url) {
+            colorUrl = url;
             // Check cache first
             if (ColorCache.getInstance().getBackgroundColor(url) != -1) {
                 applyBackgroundColor(url);
                 applyCountColor(url);
                 applyTitleColor(url);
             } else {
+                // Until its palette is ready, the row shows the fallback colours, not those of the
+                // item it showed before.
+                applyBackgroundColor(url);
+                applyCountColor(url);
+                applyTitleColor(url);
                 if (background != null) {
                     Glide.with(background.getContext())
                         .asBitmap()
@@ -168,6 +178,10 @@ public class StoreItemAdapter extends BaseItemAdapter<StoreItem, RecyclerView.Vi
                 // skip the palette step.
                 ColorCache.getInstance().putBackgroundColor(key, swatch.getRgb());
                 ColorCache.getInstance().putTextColor(key, swatch.getTitleTextColor());
+                // A palette that comes after the row was bound to another image is only cached.
+                if (!key.equals(colorUrl)) {
+                    return;
+                }
 
                 applyBackgroundColor(key);
                 applyTitleColor(key);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,10 +32,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import item.ItemInfo;
+import store.StoreItem;
 import stubs.ContentServer;
 import testing.Await;
 import testing.Screens;
 import util.AppSettings;
+import util.ColorCache;
+import wallpaper.adapter.StoreItemAdapter;
 import wallpaper.adapter.ThumbnailImageAdapter;
 
 /** The four home tabs of the real app against the stub content server. */
@@ -103,6 +107,25 @@ public class HomeTabsTest {
     public void storeListsAlbumsAndTapOpensAlbum() {
         checkTagTab(2, "Fantasy Castle", "3 img", R.id.detailTagSpecialFragment3, "idAlbum", "titleAlbum", "castle",
                 "pages/castle_0_2.json", "pages/castle_1_1.json");
+    }
+
+    @Test
+    public void storeRowRecoloursOnlyForItsCurrentItem() {
+        PageStoreFragment<?> tab = (PageStoreFragment<?>) openTab(server.baseUrl(), 2);
+        RecyclerView list = tab.binding.rvFragment;
+        String castleColours = server.baseUrl() + "thumbs/w1.png?quality=90";
+        Await.until(() -> ColorCache.getInstance().getBackgroundColor(castleColours) != -1);
+        StoreItem other = new StoreItem();
+        other.thumbPath = "thumbs/w5.png";
+        StoreItemAdapter rows = new StoreItemAdapter();
+        rows.setItems(Arrays.asList(other, ((StoreItemAdapter) list.getAdapter()).getItem(0)));
+        // A row bound to the album while the colours of the image it showed before still load.
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, 0);
+        rows.onBindViewHolder(row, 0);
+        rows.onBindViewHolder(row, 1);
+        Await.until(() -> ColorCache.getInstance().getBackgroundColor(server.baseUrl() + "thumbs/w5.png?quality=90") != -1);
+        assertEquals(ColorCache.getInstance().getBackgroundColor(castleColours),
+                ((ColorDrawable) row.itemView.findViewById(R.id.vBgAdapterItem).getBackground()).getColor());
     }
 
     @Test
