@@ -3,8 +3,11 @@ package com.allarel.fantasy.wallpaper;
 import android.app.Activity;
 import android.content.Context;
 
-import f4.l_2;
-import f4.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -13,7 +16,7 @@ public class AppOpenAdManager {
     /**
      * Holds at most one loaded ad; cleared after it is dismissed or fails.
      */
-    private h4.a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     private long loadTimeMillis = 0;
@@ -29,13 +32,13 @@ public class AppOpenAdManager {
         }
 
         isLoadingAd = true;
-        f4.f_2 request = new f4.f_2.a_2().c();
-        h4.a_2.b(
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(
                 context, context.getString(R.string.str_ads_open_app), request,
-                1,
-                new h4.a_2.a_3() {
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(h4.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadingAd = false;
                         loadTimeMillis = (new Date()).getTime();
@@ -43,7 +46,7 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isLoadingAd = false;
                     }
 
@@ -85,9 +88,9 @@ public class AppOpenAdManager {
             return;
         }
 
-        appOpenAd.c(new l_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
                 callback.onComplete();
@@ -95,7 +98,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void c(f4.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowingAd = false;
                 callback.onComplete();
@@ -103,12 +106,12 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
         });
         // Set before showing so a re-entrant call during display is ignored.
         isShowingAd = true;
-        appOpenAd.d(activity);
+        appOpenAd.show(activity);
     }
 
 }

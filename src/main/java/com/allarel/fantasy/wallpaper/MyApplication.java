@@ -20,7 +20,8 @@ import com.onesignal.OneSignal;
 import com.onesignal.b2_2;
 import com.onesignal.s1_2;
 
-import f4.o_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -112,7 +113,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         u7.d_2.p(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        o_2.a(this, MyApplication::onConsentResult);
+        MobileAds.initialize(this, MyApplication::onAdsInitialized);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
         // Created after the observer is registered but before any ON_START can reach it.
@@ -122,7 +123,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 
-    private static void onConsentResult(l4.b_2 error) {
+    private static void onAdsInitialized(InitializationStatus status) {
 
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob AdError (not served by any registry).
-package f4;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
