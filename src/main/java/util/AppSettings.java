@@ -30,7 +30,7 @@ public class AppSettings {
     private synchronized String value(String key) {
         String value = values.get(key);
         if (value == null) {
-            value = FirebaseRemoteConfig.getInstance().l(key);
+            value = FirebaseRemoteConfig.getInstance().getString(key);
             values.put(key, value);
         }
         return value;

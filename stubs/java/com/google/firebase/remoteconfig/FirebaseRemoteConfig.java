@@ -15,15 +15,14 @@ public class FirebaseRemoteConfig {
     private volatile Properties values = new Properties();
 
     private FirebaseRemoteConfig() {
-        i();
+        fetchAndActivate();
     }
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    /** Stand-in for fetchAndActivate. */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         Properties read = new Properties();
         try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
             read.load(in);
@@ -34,8 +33,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
-    /** Stand-in for getString. */
-    public String l(String key) {
+    public String getString(String key) {
         return System.getProperty("remote_config." + key, values.getProperty(key, ""));
     }
 }

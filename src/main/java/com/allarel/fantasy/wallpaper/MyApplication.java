@@ -15,10 +15,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.allarel.fantasy.wallpaper.activities.FirstScreenActivity;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.onesignal.OneSignal;
-import com.onesignal.b2_2;
-import com.onesignal.s1_2;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -70,23 +71,23 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     private void initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.L0(this);
-        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
-        OneSignal.F1(this::handleNotificationOpened);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setNotificationOpenedHandler(this::handleNotificationOpened);
     }
 
-    private void handleNotificationOpened(b2_2 result) {
-        // Without action data there is nowhere to go, so the tap is ignored.
-        if (result == null || result.d() == null) return;
+    private void handleNotificationOpened(OSNotificationOpenedResult result) {
+        // Without a notification there is nowhere to go, so the tap is ignored.
+        if (result == null || result.getNotification() == null) return;
         Intent intent;
-        s1_2 actionData = result.d();
-        String url = actionData.g();
-        // A URL in the action opens it externally; otherwise MainActivity opens only if
-        // actionData.d() is non-null.
+        OSNotification notification = result.getNotification();
+        String url = notification.getLaunchURL();
+        // A launch URL opens externally; otherwise MainActivity opens only if
+        // notification.getAdditionalData() is non-null.
         if (url != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         } else {
-            if (actionData.d() == null) return;
+            if (notification.getAdditionalData() == null) return;
             intent = new Intent(getApplicationContext(), MainActivity.class);
         }
         // NEW_TASK is required to start an activity from an application context; CLEAR_TASK drops
@@ -110,7 +111,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
         registerActivityLifecycleCallbacks(this);
 
-        u7.d_2.p(this);
+        FirebaseApp.initializeApp(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         MobileAds.initialize(this, MyApplication::onAdsInitialized);

@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
 import com.onesignal.OneSignal;
-import com.onesignal.b2_2;
-import com.onesignal.s1_2;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,15 +25,15 @@ public class MyApplicationTest {
     public void tappedNotificationOpensItsLinkOrMainOrNothing() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-        OneSignal.openNotification(new b2_2(new s1_2("https://example.com/news", null)));
+        OneSignal.openNotification(new OSNotificationOpenedResult(new OSNotification("https://example.com/news", null)));
         Intent view = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/news", view.getDataString());
 
-        OneSignal.openNotification(new b2_2(new s1_2(null, new JSONObject("{\"tab\":\"new\"}"))));
+        OneSignal.openNotification(new OSNotificationOpenedResult(new OSNotification(null, new JSONObject("{\"tab\":\"new\"}"))));
         assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 
-        OneSignal.openNotification(new b2_2(new s1_2(null, null)));
+        OneSignal.openNotification(new OSNotificationOpenedResult(new OSNotification(null, null)));
         assertNull(app.getNextStartedActivity());
     }
 }

@@ -150,7 +150,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
     private void subscribeRemoteConfig() {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig
                 .getInstance()
-                .i()
+                .fetchAndActivate()
                 .addOnCompleteListener(this::onConfigResult)
                 .addOnFailureListener(this::handleFailure);
     }

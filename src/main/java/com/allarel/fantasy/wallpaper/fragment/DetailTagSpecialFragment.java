@@ -83,7 +83,7 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
 
         // The album load only starts from the completion listener once the config fetch has
         // succeeded; a failed fetch goes to the failure handlers and loads nothing.
-        config.i()
+        config.fetchAndActivate()
                 .addOnCompleteListener(this::onConfigResult)
                 .addOnFailureListener(this::handleFailure);
     }

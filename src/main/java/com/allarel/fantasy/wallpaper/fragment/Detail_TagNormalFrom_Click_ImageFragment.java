@@ -219,7 +219,7 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
     private void fetchRemoteConfig() {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 
-        config.i()
+        config.fetchAndActivate()
                 .addOnCompleteListener(this::onConfigResult)
                 .addOnFailureListener(this::handleFailure);
     }

@@ -154,7 +154,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     /* ---------- Remote Config ---------- */
 
     private void fetchRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().i()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
                 .addOnCompleteListener(pConfig -> handleConfigResult(pConfig))
                 .addOnFailureListener(pError -> handleFailure(pError));
     }

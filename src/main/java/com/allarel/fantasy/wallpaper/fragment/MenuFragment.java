@@ -139,7 +139,7 @@ public class MenuFragment extends BaseFragment<AppViewModel> {
                     EmailHelper.getInstance().sendEmail(
                             getActivity(),
                             "",
-                            FirebaseRemoteConfig.getInstance().l("email_v2"),
+                            FirebaseRemoteConfig.getInstance().getString("email_v2"),
                             String.format(getString(R.string.str_email_subject_format), getString(R.string.app_mapp), getString(R.string.str_feedback)),
                             ErrorFormatter.getInstance().format(getContext(), "")
                     );

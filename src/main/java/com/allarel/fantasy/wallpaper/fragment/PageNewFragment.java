@@ -52,7 +52,7 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     private int requestHash = -1;
 
     private void fetchConfig() {
-        FirebaseRemoteConfig.getInstance().i()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
                 .addOnCompleteListener(result -> onConfigFetched(result))
                 .addOnFailureListener(e -> handleFailure(e));
     }

@@ -68,7 +68,7 @@ public class PageStoreFragment<VM extends TagViewModel> extends BaseFragment<VM>
     }
 
     private void fetchConfig() {
-        FirebaseRemoteConfig.getInstance().i()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
                 .addOnCompleteListener(result -> onConfigFetched(result))
                 .addOnFailureListener(e -> handleFailure(e));
     }

@@ -52,7 +52,7 @@ public class MenuFragmentTest {
         Screens.click(menu.binding.tvFeedback);
         Intent mail = chooseAction(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertArrayEquals(new String[]{FirebaseRemoteConfig.getInstance().l("email_v2")},
+        assertArrayEquals(new String[]{FirebaseRemoteConfig.getInstance().getString("email_v2")},
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         Screens.click(menu.binding.tvRateUs);

@@ -4,20 +4,20 @@ package com.onesignal;
 
 import org.json.JSONObject;
 
-public class s1_2 {
+public class OSNotification {
     private final String launchUrl;
     private final JSONObject additionalData;
 
-    public s1_2(String launchUrl, JSONObject additionalData) {
+    public OSNotification(String launchUrl, JSONObject additionalData) {
         this.launchUrl = launchUrl;
         this.additionalData = additionalData;
     }
 
-    public String g() {
+    public String getLaunchURL() {
         return launchUrl;
     }
 
-    public JSONObject d() {
+    public JSONObject getAdditionalData() {
         return additionalData;
     }
 }

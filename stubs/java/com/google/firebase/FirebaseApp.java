@@ -1,10 +1,9 @@
 // Stand-in for FirebaseApp (not served by any registry): initialisation has nothing to do.
-package u7;
+package com.google.firebase;
 
 import android.content.Context;
 
-public class d_2 {
-    /** Stand-in for initializeApp. */
-    public static void p(Context context) {
+public class FirebaseApp {
+    public static void initializeApp(Context context) {
     }
 }
