@@ -14,16 +14,16 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
- * Each public method tries the parsers in list order and returns the first answer that is not -1
- * or UNKNOWN; an empty list yields -1 or UNKNOWN.
+ * Each public method tries the parsers in list order and returns the first answer that is not
+ * UNKNOWN_ORIENTATION or UNKNOWN; an empty list yields UNKNOWN_ORIENTATION or UNKNOWN.
  */
 public final class ImageHeaderParserUtils {
-    private interface g_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
@@ -31,9 +31,9 @@ public final class ImageHeaderParserUtils {
      * leak into the next.
      */
     public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 int orientation;
                 try {
@@ -60,7 +60,7 @@ public final class ImageHeaderParserUtils {
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         InputStream is = inputStream;
         if (is == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // Each parser must start at the same position, so a stream without mark/reset is wrapped
         // in one that supports it.
@@ -71,9 +71,9 @@ public final class ImageHeaderParserUtils {
         // The mark limit is 5242880 bytes (5 MiB); a parser reading further than that can make
         // reset fail.
         finalIs.mark(5242880);
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(finalIs, byteArrayPool);
                 } finally {
@@ -87,11 +87,11 @@ public final class ImageHeaderParserUtils {
 
     public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
@@ -104,26 +104,27 @@ public final class ImageHeaderParserUtils {
     }
 
     /**
-     * -1 means "not found" here, so a parser that truly returns -1 is treated as having no answer.
+     * UNKNOWN_ORIENTATION (-1) means "not found" here, so a parser that truly returns -1 is treated
+     * as having no answer.
      */
-    private static int d(List<ImageHeaderParser> parsers, g_2 parser) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int orientation = parser.a(parsers.get(i));
-            if (orientation != -1) {
+            int orientation = reader.getOrientation(parsers.get(i));
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     /**
      * Same rewind-per-parser pattern as the orientation lookup, but detecting image type.
      */
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 ImageHeaderParser.ImageType type;
                 try {
@@ -153,9 +154,9 @@ public final class ImageHeaderParserUtils {
         }
         final InputStream finalIs = is;
         finalIs.mark(5242880);
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(finalIs);
                 } finally {
@@ -166,9 +167,9 @@ public final class ImageHeaderParserUtils {
     }
 
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
-        return buffer == null ? ImageHeaderParser.ImageType.UNKNOWN : h(parsers, new h_2() {
+        return buffer == null ? ImageHeaderParser.ImageType.UNKNOWN : getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(buffer);
                 } finally {
@@ -181,10 +182,10 @@ public final class ImageHeaderParserUtils {
     /**
      * UNKNOWN means "keep trying"; the first other type wins.
      */
-    private static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h_2 parser) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = parser.a(parsers.get(i));
+            ImageHeaderParser.ImageType type = reader.getType(parsers.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
