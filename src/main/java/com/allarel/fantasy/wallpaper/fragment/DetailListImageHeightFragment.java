@@ -18,7 +18,9 @@ import wallpaper.adapter.TagAdapter;
 import com.allarel.fantasy.wallpaper.R;
 import com.allarel.fantasy.wallpaper.activities.MainActivity;
 import com.allarel.fantasy.wallpaper.utils.GridLayoutManagerWrapper;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.ui.binding.FragmentListImageV3Binding;
 
@@ -132,13 +134,11 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         ((MainActivity) getActivity()).showLoading(false);
         // setup pager
         boolean isHorizontal = AppSettings.getInstance().isHorizontal();
-        boolean isAlt = AppSettings.getInstance().isOpenHistory();
+        boolean isOpenHistory = AppSettings.getInstance().isOpenHistory();
 
-        PagerImageAdapter pager = pagerAdapter;
-        // A new adapter is built whenever the horizontal or alternate flag is set, so a reused
+        // A new adapter is built whenever the horizontal or open-history flag is set, so a reused
         // adapter never carries items from the previous list.
-        if (isHorizontal || isAlt || pager == null) pager = new PagerImageAdapter();
-        pagerAdapter = pager;
+        if (isHorizontal || isOpenHistory || pagerAdapter == null) pagerAdapter = new PagerImageAdapter();
         // Keeps two pages on each side alive, so a swipe to a neighbour does not reload it.
         binding.vp2Fragment.setOffscreenPageLimit(2);
         binding.vp2Fragment.setAdapter(pagerAdapter);
@@ -149,11 +149,10 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         binding.rvBottomDetail.setLayoutManager(grid);
         // setup tag rv
         tagAdapter = tagAdapter == null ? new TagAdapter() : tagAdapter;
-        FlexboxLayoutManager f = new FlexboxLayoutManager(getContext());
-        // Both layout manager settings take 0; the values are kept exactly as shown.
-        f.setFlexDirection(0);
-        f.setJustifyContent(0);
-        binding.rvChildOne3Fragment.setLayoutManager(f);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        binding.rvChildOne3Fragment.setLayoutManager(flexboxLayoutManager);
         binding.rvChildOne3Fragment.setAdapter(tagAdapter);
         // build actions
         buildActions();
@@ -223,10 +222,10 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         updateFavoriteIcon(item != null);
     }
 
-    private void onRelatedLoaded(List<TagItem> model) {
+    private void onRelatedLoaded(List<TagItem> tags) {
         // An empty result clears the previous image's tags; a null one leaves them.
-        if (model != null) {
-            submitTags(model);
+        if (tags != null) {
+            submitTags(tags);
         }
     }
 
@@ -294,8 +293,8 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
         ItemInfo info = imageList.get(position);
         currentId = info.id;
         currentIndex = position;
-        // The stored link is resolved with the configured key before use; download, share,
-        // wallpaper and zoom all use this resolved link.
+        // The stored link is resolved against the configured base URL before use; download,
+        // share, wallpaper and zoom all use this resolved link.
         imageLink = ImageUrlResolver.getInstance().resolve(info.url, AppSettings.getInstance().getBaseUrl());
         // update indicator
         updatePageIndicator(position, imageList.size());
@@ -350,22 +349,22 @@ public class DetailListImageHeightFragment extends BaseFragment<DetailViewModel2
     void buildActions() {
 
         List<ActionItem> items = new ArrayList<>();
-        ActionItem i = new ActionItem(ActionType.KEY_DOWNLOAD);
-        i.setIcon(R.drawable.ic_file_download_24dp);
-        i.setTitle(getString(R.string.str_download));
-        items.add(i);
-        i = new ActionItem(ActionType.KEY_SHARE);
-        i.setIcon(R.drawable.ic_share_24dp);
-        i.setTitle(getString(R.string.str_share));
-        items.add(i);
-        i = new ActionItem(ActionType.KEY_WALLPAPER);
-        i.setIcon(R.drawable.ic_wallpaper_24dp);
-        i.setTitle(getString(R.string.str_wallpaper));
-        items.add(i);
-        i = new ActionItem(ActionType.KEY_ZOOM);
-        i.setIcon(R.drawable.ic_zoom_out);
-        i.setTitle(getString(R.string.str_zoom));
-        items.add(i);
+        ActionItem action = new ActionItem(ActionType.KEY_DOWNLOAD);
+        action.setIcon(R.drawable.ic_file_download_24dp);
+        action.setTitle(getString(R.string.str_download));
+        items.add(action);
+        action = new ActionItem(ActionType.KEY_SHARE);
+        action.setIcon(R.drawable.ic_share_24dp);
+        action.setTitle(getString(R.string.str_share));
+        items.add(action);
+        action = new ActionItem(ActionType.KEY_WALLPAPER);
+        action.setIcon(R.drawable.ic_wallpaper_24dp);
+        action.setTitle(getString(R.string.str_wallpaper));
+        items.add(action);
+        action = new ActionItem(ActionType.KEY_ZOOM);
+        action.setIcon(R.drawable.ic_zoom_out);
+        action.setTitle(getString(R.string.str_zoom));
+        items.add(action);
         if (actionAdapter != null) actionAdapter.setItems(items);
     }
 

@@ -111,14 +111,14 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
         if (getActivity() == null) return;
         // load page data
 
-        String pageName = AppSettings.getInstance().getBaseUrl();
+        String baseUrl = AppSettings.getInstance().getBaseUrl();
 
         if (currentItem == null) {
             showMessage(getString(R.string.str_data_empty));
             return;
         }
 
-        ImageLoader.getInstance().load(getActivity(), pageName, currentItem.url, new LoadCallback<PageData, Exception>() {
+        ImageLoader.getInstance().load(getActivity(), baseUrl, currentItem.url, new LoadCallback<PageData, Exception>() {
             @Override
             public void onSuccess(PageData result) {
                 setLoading(false);
@@ -202,11 +202,11 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
     private void buildItems() {
 
         if (pageList == null) return;
-        int id = 0;
+        int index = 0;
         itemList = new ArrayList<>();
         for (String source : pageList) {
             PageItem item = new PageItem();
-            item.index = "" + id;
+            item.index = "" + index;
             item.url = source;
             item.albumId = tagId;
             // number parsed from the suffix of the resolved link
@@ -215,7 +215,7 @@ public class DetailTagNormalFragment extends BaseFragment<TagNormalViewModel> {
             // link without an underscore gives -1 and the substring call throws.
             String count = link.substring(link.lastIndexOf("_"));
             item.size = (int) ParamConverter.getInstance().parseNumber(count);
-            id++;
+            index++;
             itemList.add(item);
         }
         // pageIndex is 0 on first entry; an empty pageList leaves no current item.

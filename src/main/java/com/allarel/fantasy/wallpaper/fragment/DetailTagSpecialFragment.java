@@ -217,13 +217,13 @@ public class DetailTagSpecialFragment extends BaseFragment<DetailViewModel> {
                 item.index = idx++ + "";
                 item.url = link;
                 item.albumId = albumId;
-                String size = ImageUrlResolver.getInstance().resolve(link,
+                String resolvedLink = ImageUrlResolver.getInstance().resolve(link,
                         AppSettings.getInstance().getImageQuality());
                 // The size comes from the resolved URL's text from the last underscore onward,
                 // underscore included; the resolved string must contain an underscore, since
                 // lastIndexOf returns -1 and substring(-1) throws.
                 item.size = (int) ParamConverter.getInstance()
-                        .parseNumber(size.substring(size.lastIndexOf("_")));
+                        .parseNumber(resolvedLink.substring(resolvedLink.lastIndexOf("_")));
                 items.add(item);
             }
             // Picks the item at the current selection, which is 0 after resetState; an empty page

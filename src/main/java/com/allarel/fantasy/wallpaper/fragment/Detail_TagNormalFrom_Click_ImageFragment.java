@@ -199,9 +199,9 @@ public class Detail_TagNormalFrom_Click_ImageFragment extends BaseFragment<TagNo
                 item.index = idx++ + "";
                 item.url = link;
                 item.albumId = childId;
-                String size = ImageUrlResolver.getInstance().resolve(link,
+                String resolvedLink = ImageUrlResolver.getInstance().resolve(link,
                         AppSettings.getInstance().getImageQuality());
-                item.size = (int) ParamConverter.getInstance().parseNumber(size.substring(size.lastIndexOf("_")));
+                item.size = (int) ParamConverter.getInstance().parseNumber(resolvedLink.substring(resolvedLink.lastIndexOf("_")));
                 items.add(item);
             }
             // pageIndex keeps its previous value across rebuilds; past the new page count it goes

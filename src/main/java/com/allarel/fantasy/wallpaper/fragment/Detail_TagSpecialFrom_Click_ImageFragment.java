@@ -73,7 +73,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
      * Fetches the list data and hands it to the view model only when its hash differs from the
      * last list that was applied.
      */
-    private void loadImages() {
+    private void loadPageList() {
         if (getActivity() == null) {
             return;
         }
@@ -160,13 +160,13 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     }
 
     /**
-     * Only a successful fetch clears the cache and reloads images; any other result is reported as
-     * a config error and nothing is loaded.
+     * Only a successful fetch clears the cache and reloads the page list; any other result is
+     * reported as a config error and nothing is loaded.
      */
     private void handleConfigResult(Task<Boolean> pConfig) {
         if (pConfig.isSuccessful()) {
             AppSettings.getInstance().applyRemoteConfig();
-            loadImages();
+            loadPageList();
         } else {
             handleTaskFailure(pConfig);
         }
@@ -233,25 +233,25 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
     }
 
     /**
-     * Turns each image href into a PageItem whose index is its position and whose size is the
+     * Turns each page link into a PageItem whose index is its position and whose size is the
      * number after the last underscore of the resolved URL.
      */
-    private void buildPageItems(List<String> images) {
-        if (images != null) {
+    private void buildPageItems(List<String> pageLinks) {
+        if (pageLinks != null) {
             pageItems = new ArrayList<>();
             int index = 0;
-            for (String href : images) {
+            for (String link : pageLinks) {
                 PageItem item = new PageItem();
                 item.index = "" + index;
-                item.url = href;
+                item.url = link;
                 item.albumId = childId;
-                String urlTemp = ImageUrlResolver.getInstance().resolve(href, AppSettings.getInstance().getImageQuality());
+                String resolvedLink = ImageUrlResolver.getInstance().resolve(link, AppSettings.getInstance().getImageQuality());
                 // lastIndexOf returns -1 when the resolved URL has no underscore, and
                 // substring(-1) then throws, so every resolved URL must contain one.
-                long pageId = ParamConverter.getInstance().parseNumber(urlTemp
-                        .substring(urlTemp.lastIndexOf("_")));
+                long imageCount = ParamConverter.getInstance().parseNumber(resolvedLink
+                        .substring(resolvedLink.lastIndexOf("_")));
                 // The number is narrowed to int, so values above Integer.MAX_VALUE wrap.
-                item.size = (int) pageId;
+                item.size = (int) imageCount;
                 index++;
 
                 pageItems.add(item);
@@ -291,7 +291,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         binding.rvFragment.setLayoutManager(layoutManager);
         binding.rvFragment.setAdapter(adapter);
         /* ---- unfold ---- */
-        setNextVisible(false);
+        setPageButtonVisible(false);
 
         setupListeners();
     }
@@ -306,21 +306,21 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
      * Rebuilds pages only when the list hash changed, but always reselects the current item and
      * reloads its detail.
      */
-    private void onListData(StoreItem listResult) {
-        if (listResult != null) {
-            if (listResult.pages != null) {
+    private void onListData(StoreItem storeItem) {
+        if (storeItem != null) {
+            if (storeItem.pages != null) {
                 // lastListHash is updated before building, so a repeat of the same list skips the
                 // rebuild and keeps the chosen page.
                 if (lastListHash != listHash) {
                     lastListHash = listHash;
-                    buildPageItems(listResult.pages);
+                    buildPageItems(storeItem.pages);
                 }
 
                 if (viewModel != null && selectedItem != null) {
                     viewModel.setCurrentPage(selectedItem);
                 }
                 // The page chooser is shown only when there is more than one page.
-                setNextVisible(listResult.pages != null && listResult.pages.size() > 1);
+                setPageButtonVisible(storeItem.pages != null && storeItem.pages.size() > 1);
                 loadPageDetail();
             }
         }
@@ -401,11 +401,11 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
         );
     }
 
-    private void setNextVisible(boolean enable) {
+    private void setPageButtonVisible(boolean visible) {
         if (binding == null) {
             return;
         }
-        binding.ivUnfold.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+        binding.ivUnfold.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void setLoading(boolean state) {
@@ -413,8 +413,7 @@ public class Detail_TagSpecialFrom_Click_ImageFragment extends BaseFragment<Deta
             return;
         }
 
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.showLoading(state);
+        ((MainActivity) getActivity()).showLoading(state);
     }
 
     private void updateLoading() {

@@ -32,14 +32,14 @@ import viewmodel.HistoryViewModel;
 import wallpaper.adapter.RoundedImageAdapter;
 
 /**
- * History grid of seen images with a delete-all action; selectedIndex and lastSelectedIndex hold
- * list hashes, not positions, and start unequal so the first load is applied.
+ * History grid of seen images with a delete-all action; latestListHash and appliedListHash start
+ * unequal so the first load is applied.
  */
 public class HistoryFragment extends BaseFragment<HistoryViewModel> {
     FragmentHistoryBinding binding;
     private RoundedImageAdapter adapter;
-    private int selectedIndex = -2;
-    private int lastSelectedIndex = -1;
+    private int latestListHash = -2;
+    private int appliedListHash = -1;
 
     /* ---------- UI ---------- */
 
@@ -142,13 +142,13 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
             return;
         }
 
-        if (lastSelectedIndex != selectedIndex) {
+        if (appliedListHash != latestListHash) {
             if (adapter != null) {
                 adapter.setItems(imagesHistory);
             }
             // The hash is recorded even when there is no adapter, so a later list with the same
             // hash will not fill a new adapter.
-            lastSelectedIndex = selectedIndex;
+            appliedListHash = latestListHash;
         }
     }
 
@@ -206,7 +206,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
      * message.
      */
     private void onHistoryLoaded(List<ItemInfo> data) {
-        selectedIndex = HashUtil.getInstance().hashList(data);
+        latestListHash = HashUtil.getInstance().hashList(data);
         applyHistoryList(data);
         updateEmptyState(
                 data == null || data.isEmpty()
@@ -289,8 +289,8 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel> {
 
         AppSettings.getInstance().setOpenHistory(false);
         // Resetting the hashes to unequal values makes the next history list fill the new adapter.
-        lastSelectedIndex = -1;
-        selectedIndex = -2;
+        appliedListHash = -1;
+        latestListHash = -2;
         if (adapter != null) {
             adapter.release();
             adapter = null;

@@ -119,12 +119,10 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
         // Clears the indicator on the previously selected tab first. On the first call
         // lastPosition is -1; if fromPosition returns null for that, updateTabIndicator returns
         // early.
-        PageType type = PageType.fromPosition(lastPosition);
-        currentTab = type;
+        currentTab = PageType.fromPosition(lastPosition);
         updateTabIndicator(currentTab, false);
 
-        type = PageType.fromPosition(position);
-        currentTab = type;
+        currentTab = PageType.fromPosition(position);
         // Then draws the indicator on the new tab. currentTab ends as the new page.
         updateTabIndicator(currentTab, true);
 
@@ -429,7 +427,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Enable our callback
-        OnBackPressedCallback c = new OnBackPressedCallback(true) {
+        OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Update the number of back presses
@@ -439,7 +437,7 @@ public class HomeFragment extends BaseFragment<AppViewModel> {
             }
         };
         // Bind to LifecycleOwner with this callback
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, c);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override

@@ -33,13 +33,11 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
     FragmentPageOriginalBinding binding;
     private ScaledImageAdapter adapter;
 
-    private void setEmptyViewVisible(boolean isShow) {
+    private void updateEmptyMessage(boolean hasItems) {
         if (binding == null) {
             return;
         }
-        // The parameter is inverted: true hides the message and false shows it. Callers pass "has
-        // items".
-        binding.tvMessage.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+        binding.tvMessage.setVisibility(hasItems ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void setupAdapterListener() {
@@ -104,7 +102,7 @@ public class PageBookmarkFragment extends BaseFragment<BookmarkViewModel> {
         updateList(result);
         // A null result counts as empty, so the hint message is shown.
         final boolean isEmpty = result == null ? true : result.isEmpty();
-        setEmptyViewVisible(!isEmpty);
+        updateEmptyMessage(!isEmpty);
     }
 
     private void onItemClick(final ItemInfo item) {

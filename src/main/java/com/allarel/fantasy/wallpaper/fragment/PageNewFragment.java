@@ -46,10 +46,10 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
     private ThumbnailImageAdapter adapter;
     /**
      * loadedHash is the hash of the page last pushed to the view model, -2 before the first, so the
-     * first load always gets pushed; requestHash is the hash of the page last shown.
+     * first load always gets pushed; shownHash is the hash of the page last shown.
      */
     private int loadedHash = -2;
-    private int requestHash = -1;
+    private int shownHash = -1;
 
     private void fetchConfig() {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -68,8 +68,8 @@ public class PageNewFragment extends BaseFragment<PageNewViewModel> {
             return;
         }
         // check data has hashcode
-        if(requestHash != loadedHash) {
-            requestHash = HashUtil.getInstance().hash(datas);
+        if(shownHash != loadedHash) {
+            shownHash = HashUtil.getInstance().hash(datas);
         }
         // post list
         if (adapter != null) {
